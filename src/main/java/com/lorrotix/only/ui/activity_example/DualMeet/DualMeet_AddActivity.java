@@ -387,7 +387,8 @@ public class DualMeet_AddActivity extends BaseActivity {
             mmr.setDataSource(path);
             Bitmap bitmap = mmr.getFrameAtTime();
             videoView_iv.setImageBitmap(bitmap);
-            mmr.release();
+            // release() declares IOException on newer SDKs.
+            try { mmr.release(); } catch (IOException e) { e.printStackTrace(); }
             // Recorded only once the preview is set up. A rejected video leaves any earlier
             // videofile in place.
             videofile = new File(path);

@@ -28,6 +28,7 @@ import com.lorrotix.only.presenter.presenter_example.CourseDetailPresenter;
 import com.lorrotix.only.presenter.presenter_example.CourseFocusPresenter;
 import com.lorrotix.only.ui.base.BaseApplicatoin;
 import com.lorrotix.only.ui.base.BaseDetailActivity;
+import com.lorrotix.only.ui.base.BaseListActivity;
 import com.lorrotix.only.util.AppBarStateChangeListener;
 import com.lorrotix.only.util.Li_Utils;
 import com.lorrotix.only.util.MyPagerAdapter;
@@ -212,7 +213,7 @@ public class MeetingTraining_DetailActivity extends BaseDetailActivity {
         MyPagerAdapter myPagerAdapter = new MyPagerAdapter(views, titles);
         viewpager.setAdapter(myPagerAdapter);
         tablayout.setupWithViewPager(viewpager);
-        setIndicator(this, tablayout, margin, margin);
+        BaseListActivity.setIndicator(this, tablayout, margin, margin);
     }
 
 

@@ -1,0 +1,16 @@
+package standin;
+
+import java.util.List;
+
+/**
+ * One area of the stand-in backend: registers its paths on the server with
+ * {@link StandInServer#on} (token required) or {@link StandInServer#open} (no token).
+ */
+public interface Api {
+
+    /** Every area the server registers at start; add a new area class here. */
+    List<Api> AREAS = List.of(
+            new CommonApi());
+
+    void register(StandInServer server);
+}
