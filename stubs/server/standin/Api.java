@@ -10,7 +10,8 @@ public interface Api {
 
     /** Every area the server registers at start; add a new area class here. */
     List<Api> AREAS = List.of(
-            new CommonApi());
+            new CommonApi(),
+            new AccountApi());
 
     void register(StandInServer server);
 }

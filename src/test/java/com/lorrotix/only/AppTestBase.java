@@ -2,9 +2,14 @@ package com.lorrotix.only;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.lorrotix.only.model.model_example.AppInfo;
+import com.lorrotix.only.ui.activity_example.LoginActivity_;
 import com.lorrotix.only.util.Util_Network;
 
 import java.lang.reflect.Field;
@@ -14,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -89,5 +95,24 @@ public abstract class AppTestBase {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    /**
+     * Logs in on the login screen as the user does (seed users: 13800000001 and 13800000002
+     * principals, 13900000003 market staff; password 123456) and returns the screen it opens.
+     */
+    protected static Intent login(String mobile, String password, boolean market) {
+        fetchToken();
+        Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        if (market) {
+            login.findViewById(R.id.toolbar_righttv).performClick();
+        }
+        ((EditText) login.findViewById(R.id.activity_login_phoneed)).setText(mobile);
+        ((EditText) login.findViewById(R.id.activity_login_passworded)).setText(password);
+        ((CheckBox) login.findViewById(R.id.activity_login_agreementcb)).setChecked(true);
+        login.findViewById(R.id.activity_login_logincv).performClick();
+        final Intent[] next = {null};
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

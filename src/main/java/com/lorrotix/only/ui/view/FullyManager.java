@@ -32,21 +32,21 @@ public class FullyManager extends LinearLayoutManager {
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
+        // Along the list a row may take all the room it wants.
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        boolean vertical = getOrientation() == VERTICAL;
         for (int i = 0; i < state.getItemCount(); i++) {
             View view = recycler.getViewForPosition(i);
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
-            int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
-            if (getOrientation() == VERTICAL) {
-                childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            } else {
-                childWidthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            }
+            int childWidthSpec = ViewGroup.getChildMeasureSpec(vertical ? widthSpec : unspecified,
+                    getPaddingLeft() + getPaddingRight() + p.leftMargin + p.rightMargin, p.width);
+            int childHeightSpec = ViewGroup.getChildMeasureSpec(vertical ? unspecified : heightSpec,
+                    getPaddingTop() + getPaddingBottom() + p.topMargin + p.bottomMargin, p.height);
             view.measure(childWidthSpec, childHeightSpec);
             int w = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
             int h = view.getMeasuredHeight() + p.topMargin + p.bottomMargin;
             recycler.recycleView(view);
-            if (getOrientation() == VERTICAL) {
+            if (vertical) {
                 height += h;
                 width = Math.max(width, w);
             } else {
