@@ -179,14 +179,15 @@ public class BaseListActivity extends BaseActivity implements Toolbar.OnMenuItem
 	}
 
 	/**
-	 * Relies on TabLayout declaring a field named mTabStrip that holds the LinearLayout of tabs.
+	 * Relies on TabLayout declaring a field named slidingTabIndicator (support library 28) that
+	 * holds the LinearLayout of tabs.
 	 * leftDip and rightDip are set directly as margins.
 	 */
 	public static void setIndicator(Context context, TabLayout tabs, int leftDip, int rightDip) {
 		Class<?> tabLayout = tabs.getClass();
 		Field tabStrip = null;
 		try {
-			tabStrip = tabLayout.getDeclaredField("mTabStrip");
+			tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();
 		}
