@@ -11,7 +11,20 @@ public interface Api {
     /** Every area the server registers at start; add a new area class here. */
     List<Api> AREAS = List.of(
             new CommonApi(),
-            new AccountApi());
+            new AccountApi(),
+            new HomeApi(),
+            new MineApi(),
+            new MessageApi(),
+            new MarketApi(),
+            new OrderApi(),
+            new TrainingApi(),
+            new ServiceApi(),
+            new ProductApi(),
+            new CartApi(),
+            new PayApi(),
+            new IdeaApi(),
+            new MatchApi(),
+            new SearchApi());
 
     void register(StandInServer server);
 }

@@ -157,6 +157,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     public void netUpdateAllSuccess() {
+        refreshCount = true;
         message_notice1_cv.setVisibility(View.GONE);
         message_notice2_cv.setVisibility(View.GONE);
         message_notice3_cv.setVisibility(View.GONE);

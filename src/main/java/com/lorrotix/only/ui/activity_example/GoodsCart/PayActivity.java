@@ -348,10 +348,10 @@ public class PayActivity extends BaseActivity {
                     startSuccess();
                     break;
                 case -1:
-                    Toast.makeText(context, "取消支付", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                     break;
                 case -2:
-                    Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "取消支付", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

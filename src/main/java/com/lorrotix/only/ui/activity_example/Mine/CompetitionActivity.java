@@ -181,7 +181,7 @@ public class CompetitionActivity extends BaseListActivity {
             commonAdapter1.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    setModel(CompetitionActivity.this.listBeans.get(position));
+                    setModel(signUpTemData.get(position));
                 }
 
                 @Override
@@ -241,7 +241,7 @@ public class CompetitionActivity extends BaseListActivity {
             commonAdapter0.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    setModel(CompetitionActivity.this.listBeans.get(position));
+                    setModel(voiteTemData.get(position));
                 }
 
                 @Override

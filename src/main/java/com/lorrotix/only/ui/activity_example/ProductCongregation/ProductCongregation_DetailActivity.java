@@ -794,7 +794,7 @@ public class ProductCongregation_DetailActivity extends BaseDetailActivity {
         // i counts follows made during this screen's life and is added to the server's focusCount.
         // For example, focusCount 7 after one follow shows 8.
         i++;
-        itembottomlayout3_view0_tv.setText("关注("+(d.getFocusCount()+i)+")");
+        itembottomlayout3_view0_tv.setText("关注("+(Integer.parseInt(d.getFocusCount())+i)+")");
         // This swaps in the filled heart and drops the listener, so the follow request can be sent
         // only once per screen.
         setBottomViewIsFocused1();

@@ -256,7 +256,7 @@ public class MeetingTraining_SearchActivity extends BaseListActivity {
         courseIndexListPresenter.getData(new OkHttpClientManager.Param("member_id", AppInfo.getMember_id(this)),
                 new OkHttpClientManager.Param("type_id", type_id), new OkHttpClientManager.Param("cat_id", "25"),
                 new OkHttpClientManager.Param("sort", sort), new OkHttpClientManager.Param("page", page + ""),
-                new OkHttpClientManager.Param("pageSize", "20"), new OkHttpClientManager.Param("keywords ", getIntent().getStringExtra("search_txt")));
+                new OkHttpClientManager.Param("pageSize", "20"), new OkHttpClientManager.Param("keywords", getIntent().getStringExtra("search_txt")));
     }
 
     @Override
@@ -272,7 +272,7 @@ public class MeetingTraining_SearchActivity extends BaseListActivity {
         courseIndexListPresenter.getData(new OkHttpClientManager.Param("member_id", AppInfo.getMember_id(this)),
                 new OkHttpClientManager.Param("type_id", key[0]), new OkHttpClientManager.Param("cat_id", "25"),
                 new OkHttpClientManager.Param("sort", sort), new OkHttpClientManager.Param("page", page + ""),
-                new OkHttpClientManager.Param("pageSize", "20"), new OkHttpClientManager.Param("keywords ", getIntent().getStringExtra("search_txt")));
+                new OkHttpClientManager.Param("pageSize", "20"), new OkHttpClientManager.Param("keywords", getIntent().getStringExtra("search_txt")));
     }
 
     public void netCourseIndexListSuccess(CourseIndexListModel model) {

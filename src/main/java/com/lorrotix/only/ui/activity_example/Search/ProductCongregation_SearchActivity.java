@@ -340,8 +340,8 @@ public class ProductCongregation_SearchActivity extends BaseListActivity {
                 new OkHttpClientManager.Param("good_hot",good_hot),
                 new OkHttpClientManager.Param("page",page+""),
                 new OkHttpClientManager.Param("type_id",key[0]),
-                new OkHttpClientManager.Param("pagesize",pageSize+""),
-                new OkHttpClientManager.Param("keywords ", getIntent().getStringExtra("search_txt"))
+                new OkHttpClientManager.Param("pageSize",pageSize+""),
+                new OkHttpClientManager.Param("keywords", getIntent().getStringExtra("search_txt"))
         );
 
     }
@@ -383,8 +383,8 @@ public class ProductCongregation_SearchActivity extends BaseListActivity {
                 new OkHttpClientManager.Param("good_hot",good_hot),
                 new OkHttpClientManager.Param("page",page+""),
                 new OkHttpClientManager.Param("type_id",key[0]),
-                new OkHttpClientManager.Param("pagesize",pageSize+""),
-                new OkHttpClientManager.Param("keywords ", getIntent().getStringExtra("search_txt"))
+                new OkHttpClientManager.Param("pageSize",pageSize+""),
+                new OkHttpClientManager.Param("keywords", getIntent().getStringExtra("search_txt"))
         );
     }
 }

@@ -302,7 +302,7 @@ public class OrderevaluateTrainActivity extends BaseActivity{
             addPresenter = new AddPresenter(this);
             addPresenter.getData(new Param("member_id", member_id),
                     new Param("comment_id", service_id),
-                    new Param("comment_type", "2"),
+                    new Param("comment_type", "1"),
                     new Param("comment_content", evaluateContent),
                     new Param("is_privated", is_privated +""),
                     new Param("comment_star", commentStarMap));

@@ -1,0 +1,73 @@
+package com.lorrotix.only.ui.activity_example.MyProductCongregation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorrotix.only.AppTestBase;
+import com.lorrotix.only.R;
+import com.lorrotix.only.ui.activity_example.ProductCongregation.ProductCongregation_DetailActivity_;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** MN14 (my products: bought, liked, proposed) and MN15 (my product proposal). */
+public class MyProductCongregationTest extends AppTestBase {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTabsListWhatTheUserBoughtLikedAndProposed() {
+        login("13800000001", "123456", false);
+        JsonObject like = new JsonObject();
+        like.addProperty("good_id", "1");
+        like.addProperty("member_id", "1");
+        server.store().add("fund_thumbs", like);
+        MyProductCongregation_ListActivity a = Robolectric.buildActivity(MyProductCongregation_ListActivity_.class).setup().get();
+        waitFor(() -> a.applyRecyclerView.getAdapter().getItemCount() == 1 && a.thumbRecyclerView.getAdapter().getItemCount() == 2
+                && a.purchaseRecyclerView.getAdapter().getItemCount() == 1);
+        View bought = row(a.purchaseRecyclerView, 0);
+        assertEquals("木质积木套装", text(bought, R.id.item_project_list_large_good_name));
+        assertEquals("众筹中", text(bought, R.id.item_mainfragment_statustv));
+        assertEquals("木质积木套装", text(row(a.thumbRecyclerView, 0), R.id.item_project_list_large_good_name));
+        assertEquals("征询中", text(row(a.thumbRecyclerView, 1), R.id.item_mainfragment_statustv));
+        assertEquals("待审核", text(row(a.applyRecyclerView, 0), R.id.item_myproductcongregation_list_status));
+
+        bought.performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProductCongregation_DetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("good_id"));
+        row(a.applyRecyclerView, 0).performClick();
+        assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("apply_id"));
+    }
+
+    @Test
+    public void theProposalShowsItsDetailAndAnotherKindIsRefused() {
+        login("13800000001", "123456", false);
+        MyProductCongregation_DetailActivity d = Robolectric.buildActivity(MyProductCongregation_DetailActivity_.class,
+                new Intent().putExtra("apply_id", "1")).setup().get();
+        waitFor(() -> d.name.getText().length() > 0);
+        assertEquals("磁力片建构套装", d.name.getText().toString());
+        assertEquals("待审核", d.status.getText().toString());
+        assertEquals("类别：玩教具", d.type_name.getText().toString());
+        assertEquals("市场参考价： ￥ 299", d.type_price.getText().toString());
+        assertEquals(View.VISIBLE, d.iv0.getVisibility());
+
+        Robolectric.buildActivity(MyProductCongregation_DetailActivity_.class, new Intent().putExtra("apply_id", "2")).setup();
+        waitFor(() -> "该提议不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
