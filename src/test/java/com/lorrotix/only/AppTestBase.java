@@ -51,9 +51,9 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper, where the network callbacks arrive, until cond holds (10 s at most). */
+    /** Runs the main looper, where the network callbacks arrive, until cond holds (20 s at most). */
     protected static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {

@@ -27,10 +27,12 @@ import java.io.Reader;
 public class MyUtils {
 
     /**
-     * True once the list has been scrolled to its last pixel.
+     * True once the list has been scrolled to its last pixel; a list too short to scroll never
+     * is (RecyclerView reports a scroll of 0 after every layout).
      */
     public static boolean isSlideToBottom(RecyclerView recyclerView) {
-        return recyclerView != null && recyclerView.computeVerticalScrollExtent()
+        return recyclerView != null && recyclerView.computeVerticalScrollRange() > recyclerView.computeVerticalScrollExtent()
+                && recyclerView.computeVerticalScrollExtent()
                 + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange();
     }
 
