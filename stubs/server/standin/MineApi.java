@@ -110,6 +110,7 @@ public class MineApi implements Api {
             complaint.getAsJsonArray("comments").add(comment(synopsis, user.get("member_name").getAsString(), "0"));
             return ok();
         });
+
         // Products: bought (paid goods orders), liked (fund_thumbs), proposed (applies of type "0").
         server.on("/api/v1/fund/purchaseList", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -315,9 +316,13 @@ public class MineApi implements Api {
         return person;
     }
 
+    // Sets every field from the request, none when one is missing.
     private static void setPerson(Request r, JsonObject person) {
         for (String field : PERSON_FIELDS) {
-            person.addProperty(field, r.need(field));
+            r.need(field);
+        }
+        for (String field : PERSON_FIELDS) {
+            person.addProperty(field, r.param(field));
         }
     }
 

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,6 +235,13 @@ public class DualMeetTest extends AppTestBase {
         toast("投票已结束");
         assertEquals("1", server.store().find("match_members", "match_member_id", "1").get("vote_count").getAsString());
         assertNull(shadowOf(a).getNextStartedActivity());
+
+        // The competition's detail then greys out its vote button.
+        Activity d = detail("2");
+        View vote = d.findViewById(R.id.activity_dualmeet_detail_submit0);
+        waitFor(() -> vote.getBackground() instanceof ColorDrawable);
+        vote.performClick();
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.lorrotix.only.ui.activity_example.Mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +22,7 @@ import com.lorrotix.only.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -77,10 +76,13 @@ public class MineComplaintTest extends AppTestBase {
     }
 
     @Test
-    public void theFormRefusesMissingFieldsAndSendsWithoutPhotos() {
+    public void theHotlineIsDialledAndTheFormRefusesMissingFieldsThenSendsWithoutPhotos() {
         login("13800000001", "123456", false);
         Activity a = proposal();
         popup().dismiss();
+        a.findViewById(R.id.mine_connect_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("tel:12345678900", shadowOf(a).getNextStartedActivity().getDataString());
         a.findViewById(R.id.mine_commit_et).performClick();
         assertEquals("请选择投诉类型", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.mine_complaint_proposal_type_rl).performClick();

@@ -33,7 +33,7 @@ public class MineTraineesTest extends AppTestBase {
     @Test
     public void theTabsListPaidFollowedAndProposedTrainings() {
         login("13800000001", "123456", false);
-        // An unpaid order is not bought; a follow made earlier is listed first.
+        // The latest follow is listed first.
         JsonObject follow = new JsonObject();
         follow.addProperty("course_id", "3");
         follow.addProperty("member_id", "1");

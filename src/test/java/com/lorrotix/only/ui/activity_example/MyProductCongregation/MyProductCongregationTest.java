@@ -37,6 +37,11 @@ public class MyProductCongregationTest extends AppTestBase {
         like.addProperty("good_id", "1");
         like.addProperty("member_id", "1");
         server.store().add("fund_thumbs", like);
+        // An order not paid is not a purchase.
+        JsonObject unpaid = server.store().find("orders", "order_sn", "C1").deepCopy();
+        unpaid.addProperty("order_sn", "C9");
+        unpaid.addProperty("goods_id", "2");
+        server.store().add("orders", unpaid);
         MyProductCongregation_ListActivity a = Robolectric.buildActivity(MyProductCongregation_ListActivity_.class).setup().get();
         waitFor(() -> a.applyRecyclerView.getAdapter().getItemCount() == 1 && a.thumbRecyclerView.getAdapter().getItemCount() == 2
                 && a.purchaseRecyclerView.getAdapter().getItemCount() == 1);

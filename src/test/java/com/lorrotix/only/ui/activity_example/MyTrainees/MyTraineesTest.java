@@ -2,7 +2,6 @@ package com.lorrotix.only.ui.activity_example.MyTrainees;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.lorrotix.only.AppTestBase;
 import com.lorrotix.only.R;
+import com.lorrotix.only.ui.activity_example.MainActivity_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,8 +45,12 @@ public class MyTraineesTest extends AppTestBase {
 
     @Test
     public void addEditAndDeleteAnAttendee() {
-        login("13800000001", "123456", false);
-        Activity listScreen = Robolectric.buildActivity(MyTrainees_ListActivity_.class).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity_.class, login("13800000001", "123456", false)).setup().get();
+        main.findViewById(R.id.activity_main_bottomlayout3).performClick();
+        main.findViewById(R.id.fragment_mine_wode_ll5).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyTrainees_ListActivity_.class.getName(), open.getComponent().getClassName());
+        Activity listScreen = Robolectric.buildActivity(MyTrainees_ListActivity_.class, open).setup().get();
         waitFor(() -> list(listScreen).getAdapter().getItemCount() == 2);
 
         listScreen.findViewById(R.id.toolbar_righttv).performClick();

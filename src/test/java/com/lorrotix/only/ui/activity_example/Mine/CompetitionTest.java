@@ -1,0 +1,54 @@
+package com.lorrotix.only.ui.activity_example.Mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorrotix.only.AppTestBase;
+import com.lorrotix.only.R;
+import com.lorrotix.only.model.model_example.MatchFindListModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** MN22: my competitions, voted and signed up, each row opening its own match. */
+public class CompetitionTest extends AppTestBase {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private String opened(CompetitionActivity a, RecyclerView list) {
+        row(list, 0).performClick();
+        return ((MatchFindListModel.DataEntity.ListEntity) shadowOf(a).getNextStartedActivity()
+                .getSerializableExtra("rspEntity")).getMatch_id();
+    }
+
+    @Test
+    public void votedAndSignedUpTabsOpenTheirOwnMatches() {
+        login("13800000001", "123456", false);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("match_id", "1");
+        entry.addProperty("member_id", "1");
+        server.store().add("match_members", entry);
+        server.store().find("matches", "match_id", "2").addProperty("vote_end_time", "1719676800");
+        CompetitionActivity a = Robolectric.buildActivity(CompetitionActivity_.class).setup().get();
+        waitFor(() -> a.recyclerView0.getAdapter() != null && a.recyclerView1.getAdapter() != null);
+        assertEquals(1, a.recyclerView0.getAdapter().getItemCount());
+        assertEquals("园所环境摄影赛", text(row(a.recyclerView0, 0), R.id.item_competition_name));
+        assertEquals("已结束", text(row(a.recyclerView0, 0), R.id.item_mainfragment_statustv));
+        assertEquals("报名中", text(row(a.recyclerView1, 0), R.id.item_mainfragment_statustv));
+        assertEquals("2", opened(a, a.recyclerView0));
+        assertEquals("1", opened(a, a.recyclerView1));
+    }
+}
