@@ -39,9 +39,6 @@ public class MarketTest extends AppTestBase {
         return texts;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private Activity market() {
         Intent next = login("13900000003", "123456", true);

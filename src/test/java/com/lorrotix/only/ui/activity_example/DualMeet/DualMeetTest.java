@@ -37,13 +37,7 @@ public class DualMeetTest extends AppTestBase {
         return a.findViewById(R.id.recyclerview);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     private static View row(Activity a, int position) {
         list(a).measure(0, 0);

@@ -36,13 +36,7 @@ public class GoldIdeaTest extends AppTestBase {
         return a.findViewById(R.id.recyclerview);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /** The text of the row's view after the list is laid out. */
     private static String row(Activity a, int position, int id) {

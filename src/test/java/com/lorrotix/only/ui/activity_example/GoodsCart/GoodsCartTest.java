@@ -52,9 +52,6 @@ public class GoodsCartTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     // The cart tab as the product detail's cart button opens it; its first row.
     private static View cartRow(Activity[] main) {

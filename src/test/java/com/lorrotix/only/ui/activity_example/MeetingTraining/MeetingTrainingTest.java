@@ -46,9 +46,6 @@ public class MeetingTrainingTest extends AppTestBase {
         return texts;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Activity detail(String courseId) {
         return Robolectric.buildActivity(MeetingTraining_DetailActivity_.class,

@@ -24,9 +24,6 @@ public class CompetitionTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private String opened(CompetitionActivity a, RecyclerView list) {
         row(list, 0).performClick();

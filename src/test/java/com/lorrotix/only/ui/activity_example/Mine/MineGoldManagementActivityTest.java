@@ -20,9 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 /** MN01 (the personal centre tab) and MN02 (gold coins). */
 public class MineGoldManagementActivityTest extends AppTestBase {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theMineTabShowsTheUserAndOpensHisCoins() {

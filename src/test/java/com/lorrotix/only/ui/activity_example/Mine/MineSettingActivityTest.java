@@ -34,9 +34,6 @@ public class MineSettingActivityTest extends AppTestBase {
         return Robolectric.buildActivity(MineSettingActivity_.class).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void clearsTheCache() throws Exception {

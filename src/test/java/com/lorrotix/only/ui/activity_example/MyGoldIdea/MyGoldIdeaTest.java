@@ -26,9 +26,6 @@ public class MyGoldIdeaTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theTabsListLikedProposedAndCollectedIdeas() {

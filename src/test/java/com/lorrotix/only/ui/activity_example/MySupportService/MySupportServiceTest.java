@@ -25,9 +25,6 @@ public class MySupportServiceTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theTabsListPaidOrdersAndProposals() {

@@ -48,9 +48,6 @@ public class ProductCongregationTest extends AppTestBase {
         return detail;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String toastAfter(Runnable action) {
         ShadowToast.reset();

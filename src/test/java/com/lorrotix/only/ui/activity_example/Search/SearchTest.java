@@ -38,9 +38,6 @@ public class SearchTest extends AppTestBase {
         home = login("13800000001", "123456", false);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static SearchActivity search() {
         SearchActivity s = Robolectric.buildActivity(SearchActivity_.class).setup().get();

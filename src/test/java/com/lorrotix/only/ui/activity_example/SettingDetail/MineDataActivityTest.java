@@ -33,9 +33,6 @@ public class MineDataActivityTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private JsonObject user() {
         return server.store().find("users", "member_id", "1");

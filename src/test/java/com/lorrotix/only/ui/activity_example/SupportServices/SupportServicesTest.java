@@ -38,9 +38,6 @@ public class SupportServicesTest extends AppTestBase {
         return texts;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void browseServicesByTabAndType() {

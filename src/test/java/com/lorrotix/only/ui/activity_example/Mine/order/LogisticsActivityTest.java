@@ -1,6 +1,5 @@
 package com.lorrotix.only.ui.activity_example.Mine.order;
 
-import static com.lorrotix.only.ui.activity_example.Mine.order.MineCrowdFundingOrderActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

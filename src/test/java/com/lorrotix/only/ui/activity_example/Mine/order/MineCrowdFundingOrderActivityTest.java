@@ -24,13 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 /** MN03 (crowdfunding order list) and MN04 (one crowdfunding order). */
 public class MineCrowdFundingOrderActivityTest extends AppTestBase {
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     static View row(RecyclerView list, int position) {
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > position);
