@@ -82,7 +82,7 @@ public class MarketApi implements Api {
 
     // The list an order belongs to, after closing it when it is still "0" past its expire_time.
     private static String listType(JsonObject order) {
-        close(order);
+        OrderApi.refresh(order);
         String status = order.get("order_status").getAsString();
         if ("0".equals(status) && MessageApi.is(order, "is_receive", "-1")) {
             return "0";
@@ -90,17 +90,9 @@ public class MarketApi implements Api {
         return MessageApi.is(order, "is_receive", "1") && Set.of("0", "1", "2", "3").contains(status) ? "1" : "2";
     }
 
-    private static void close(JsonObject order) {
-        if (MessageApi.is(order, "order_status", "0") && order.get("expire_time").getAsLong() <= now()) {
-            order.addProperty("order_status", "5");
-            order.addProperty("status", OrderApi.statusText("support", "5", order.get("is_receive").getAsString()));
-        }
-    }
-
     // Sets the order's status and tells the buyer in an order message.
     private static void move(Request r, JsonObject order, String status, String title) {
-        order.addProperty("order_status", status);
-        order.addProperty("status", OrderApi.statusText("support", status, order.get("is_receive").getAsString()));
+        OrderApi.set(order, status);
         MessageApi.tiding(r.store(), order.get("member_id").getAsString(), "1", "服务订单", title)
                 .addProperty("gd_sn", order.get("order_sn").getAsString());
     }
@@ -126,7 +118,7 @@ public class MarketApi implements Api {
         String sn = r.need("order_sn");
         JsonObject order = orders(r).stream().filter(o -> MessageApi.is(o, "order_sn", sn)).findFirst()
                 .orElseThrow(() -> new StandInServer.Refused(40041, "订单不存在"));
-        close(order);
+        OrderApi.refresh(order);
         return order;
     }
 

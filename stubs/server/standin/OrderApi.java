@@ -232,7 +232,7 @@ public class OrderApi implements Api {
         return ok();
     }
 
-    private static void set(JsonObject order, String code) {
+    static void set(JsonObject order, String code) {
         order.addProperty("order_status", code);
         order.addProperty("status", statusText(order.get("kind").getAsString(), code,
                 order.has("is_receive") ? order.get("is_receive").getAsString() : null));
