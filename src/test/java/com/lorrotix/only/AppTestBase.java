@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import com.lorrotix.only.util.Util_Network;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -80,6 +83,29 @@ public abstract class AppTestBase {
     /** The text a TextView on the screen shows. */
     protected static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The item view at position of a list, laid out tall enough to bind all its rows. */
+    protected static View itemView(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView id in each row of a list. */
+    protected static List<String> rows(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(itemView(list, i), id));
+        }
+        return texts;
+    }
+
+    /** Scrolls a list to its end as the user does, which makes a paged screen ask for its next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.scrollBy(0, 100000);
     }
 
     /** Lets the main looper's clock run on, for delayed messages. */

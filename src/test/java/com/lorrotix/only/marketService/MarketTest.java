@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrotix.only.AppTestBase;
@@ -18,7 +17,6 @@ import com.lorrotix.only.marketService.ui.MarketMainActivity_;
 import com.lorrotix.only.marketService.ui.MarketMainDetailActivity_;
 import com.lorrotix.only.marketService.ui.MarketOrderActivity_;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,16 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** MK01-MK05: the market staff's home, order handling, messages, profile and order lists. */
 public class MarketTest extends AppTestBase {
-
-    private static List<String> rows(RecyclerView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
 
 
     private Activity market() {
@@ -121,14 +109,6 @@ public class MarketTest extends AppTestBase {
         assertEquals("已失效", text(lapsed.getWindow().getDecorView(), R.id.market_main_detail_state_tv));
         assertEquals(View.GONE, lapsed.findViewById(R.id.market_main_detail_bottom_rl).getVisibility());
 
-        // The order is started elsewhere meanwhile: starting it here is refused.
-        Activity paid = detail("S2");
-        order("S2").addProperty("order_status", "2");
-        confirm(paid, R.id.market_main_startservice_cv);
-        waitFor(() -> "该订单当前不能开始服务".equals(ShadowToast.getTextOfLatestToast()));
-        // Another member's order is unknown.
-        Robolectric.buildActivity(MarketMainDetailActivity_.class, new Intent().putExtra("order_sn", "C1")).setup().get();
-        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

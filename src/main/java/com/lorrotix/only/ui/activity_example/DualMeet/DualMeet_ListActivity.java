@@ -94,6 +94,7 @@ public class DualMeet_ListActivity extends BaseListActivity {
                         type = 1;
                         break;
                 }
+                page = 1;
                 swipeRefreshLayout0.setRefreshing(true);
                 getData();
             }

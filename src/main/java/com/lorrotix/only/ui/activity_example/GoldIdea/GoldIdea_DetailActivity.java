@@ -187,6 +187,7 @@ public class GoldIdea_DetailActivity extends BaseActivity {
         if (page == 1) {
             IdeaFindModel.RspEntity rspEntity = model.getRsp();
             title.setText(rspEntity.getApply_name());
+            name.setText(rspEntity.getMember_name());
             Glide.with(getApplicationContext()).load("http://www.shop.example" + rspEntity.getPortrait()).into(head);
             // add_time is in seconds and is multiplied by 1000 for Date, shown as the date only.
             time.setText(simpleDateFormat.format(new Date(Long.parseLong(rspEntity.getAdd_time()) * 1000L)));

@@ -283,7 +283,7 @@ public class MeetingTraining_ListActivity extends BaseListActivity {
                 , new OkHttpClientManager.Param("sort", sort)
                 , new OkHttpClientManager.Param("page", page + "")
                 , new OkHttpClientManager.Param("pageSize", "20")
-                , new OkHttpClientManager.Param("keywords", ""));
+                , new OkHttpClientManager.Param("keywords ", ""));
     }
 
     /**
@@ -335,6 +335,6 @@ public class MeetingTraining_ListActivity extends BaseListActivity {
                 , new OkHttpClientManager.Param("sort", sort)
                 , new OkHttpClientManager.Param("page", page + "")
                 , new OkHttpClientManager.Param("pageSize", "20")
-                , new OkHttpClientManager.Param("keywords", ""));
+                , new OkHttpClientManager.Param("keywords ", ""));
     }
 }

@@ -170,10 +170,10 @@ public class CompetitionActivity extends BaseListActivity {
             setNetDataClear(currentType);
             setNetData(listBeans,currentType);
             swipeRefreshLayout1.setRefreshing(false);
-            commonAdapter1 = new CommonAdapter<FindMyListModel.DataBean.ListBean>(this,R.layout.mine_competition_item,listBeans) {
+            commonAdapter1 = new CommonAdapter<FindMyListModel.DataBean.ListBean>(this,R.layout.mine_competition_item,signUpTemData) {
                 @Override
                 protected void convert(ViewHolder viewHolder, FindMyListModel.DataBean.ListBean itemData, int position) {
-                    setCommonAdapter(viewHolder,itemData,position,CompetitionActivity.this.listBeans);
+                    setCommonAdapter(viewHolder,itemData,position,signUpTemData);
                 }
             };
             recyclerView1.setAdapter(commonAdapter1);
@@ -228,10 +228,10 @@ public class CompetitionActivity extends BaseListActivity {
             setNetDataClear(currentType);
             setNetData(listBeans,currentType);
             swipeRefreshLayout0.setRefreshing(false);
-            commonAdapter0 = new CommonAdapter<FindMyListModel.DataBean.ListBean>(this,R.layout.mine_competition_item,listBeans) {
+            commonAdapter0 = new CommonAdapter<FindMyListModel.DataBean.ListBean>(this,R.layout.mine_competition_item,voiteTemData) {
                 @Override
                 protected void convert(ViewHolder viewHolder, FindMyListModel.DataBean.ListBean itemData, int position) {
-                    setCommonAdapter(viewHolder,itemData,position,CompetitionActivity.this.listBeans);
+                    setCommonAdapter(viewHolder,itemData,position,voiteTemData);
 
 
                 }

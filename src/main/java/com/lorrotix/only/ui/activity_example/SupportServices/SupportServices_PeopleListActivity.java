@@ -23,6 +23,7 @@ import com.lorrotix.only.model.model_example.ServicePersonListModel;
 import com.lorrotix.only.presenter.presenter_example.ServicePersonListPresenter;
 import com.lorrotix.only.ui.base.BaseListActivity;
 import com.lorrotix.only.util.MyPagerAdapter;
+import com.lorrotix.only.util.MyUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -203,10 +204,11 @@ public class SupportServices_PeopleListActivity extends BaseListActivity {
     }
 
     /**
-     * Always asks for page 1 of 20 with level_id "0". The member id is read from AppInfo on every
-     * call.
+     * Always asks for page 1 of 20 with the drawer's level as level_id ("0" when none is chosen).
+     * The member id is read from AppInfo on every call.
      */
     public void getData(){
+    if (!MyUtils.hasValue(key[0])) key[0] = "0";
     servicePersonListPresenter.getData(
             new OkHttpClientManager.Param("service_id", service_id),
             new OkHttpClientManager.Param("member_id", AppInfo.getMember_id(getApplicationContext())),
@@ -215,8 +217,14 @@ public class SupportServices_PeopleListActivity extends BaseListActivity {
             new OkHttpClientManager.Param("sortOrder", ""),
             new OkHttpClientManager.Param("page", "1"),
             new OkHttpClientManager.Param("pageSize", "20"),
-            new OkHttpClientManager.Param("level_id", "0"));
+            new OkHttpClientManager.Param("level_id", key[0]));
    }
+
+    @Override
+    protected void onSearch() {
+        super.onSearch();
+        getData();
+    }
 
     /**
      * Each response replaces the whole list, because every request is for page 1.

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,21 @@ public class DualMeetTest extends AppTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DualMeet_DetailActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("1", ((MatchFindListModel.DataEntity.ListEntity) next.getSerializableExtra("rspEntity")).getMatch_id());
+
+        // 26 competitions of the kind, 20 a page: after page 2 a tab change starts again at page 1.
+        for (int i = 3; i <= 27; i++) {
+            JsonObject copy = server.store().find("matches", "match_id", "1").deepCopy();
+            copy.addProperty("match_id", String.valueOf(i));
+            server.store().add("matches", copy);
+        }
+        TabLayout tabs = a.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        waitFor(() -> list(a).getAdapter().getItemCount() == 20);
+        scrollToEnd(list(a));
+        waitFor(() -> list(a).getAdapter().getItemCount() == 26);
+        tabs.getTabAt(0).select();
+        waitFor(() -> list(a).getAdapter().getItemCount() != 26);
+        assertEquals(20, list(a).getAdapter().getItemCount());
     }
 
     @Test

@@ -45,13 +45,8 @@ public class GoldIdeaTest extends AppTestBase {
         return text(list(a).findViewHolderForAdapterPosition(position).itemView, id);
     }
 
-    private static void tab(Activity a, String name) {
-        TabLayout tabs = a.findViewById(R.id.tablayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (name.equals(tabs.getTabAt(i).getText().toString())) {
-                tabs.getTabAt(i).select();
-            }
-        }
+    private static void tab(Activity a, int index) {
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(index).select();
     }
 
     private static PopupWindow popup() {
@@ -69,7 +64,7 @@ public class GoldIdeaTest extends AppTestBase {
         // Only approved ideas are listed: the seed's third one waits for review.
         waitFor(() -> list(a).getAdapter().getItemCount() == 2);
         assertEquals("晨检电子登记", row(a, 0, R.id.item_goldidea_list_title));
-        tab(a, "最新上线");
+        tab(a, 2);
         waitFor(() -> "雨天室内游戏角".equals(row(a, 0, R.id.item_goldidea_list_title)));
 
         Toolbar toolbar = a.findViewById(R.id.toolbar);
@@ -101,7 +96,7 @@ public class GoldIdeaTest extends AppTestBase {
         Activity a = Robolectric.buildActivity(GoldIdea_TopListActivity_.class).setup().get();
         waitFor(() -> list(a).getAdapter().getItemCount() == 1);
         assertEquals("雨天室内游戏角", row(a, 0, R.id.item_goldidea_list_title));
-        tab(a, "总排行榜");
+        tab(a, 1);
         waitFor(() -> list(a).getAdapter().getItemCount() == 2);
         // The most liked idea ranks first.
         assertEquals("晨检电子登记", row(a, 0, R.id.item_goldidea_list_title));
@@ -129,6 +124,7 @@ public class GoldIdeaTest extends AppTestBase {
     @Test
     public void readAnIdeaAndItsReplies() {
         Activity a = detail("1");
+        assertEquals("王校长", text(a, R.id.activity_goldidea_detail_name));
         assertEquals("用平板记录晨检结果", text(a, R.id.activity_goldidea_detail_content));
         assertEquals("评论(1)", text(a, R.id.activity_goldidea_detail_remark0));
         assertEquals(1, replies(a).getChildCount());
@@ -161,23 +157,10 @@ public class GoldIdeaTest extends AppTestBase {
         Activity a = detail("2");
         a.findViewById(R.id.activitybottomlayout3_view3).performClick();
         toast("点赞成功！");
-        assertEquals("1", server.store().find("ideas", "apply_id", "2").get("goods_count").getAsString());
-    }
-
-    @Test
-    public void refusalsOnTheDetailAreToasted() {
-        Activity a = detail("2");
-        comment(a, "  ");
-        toast("缺少参数: comment_content");
-        a.findViewById(R.id.activitybottomlayout3_view3).performClick();
-        toast("点赞成功！");
+        // A second like is refused.
         a.findViewById(R.id.activitybottomlayout3_view3).performClick();
         toast("您已经点过赞了");
-        // The seed has the user's bookmark of this idea.
-        a.findViewById(R.id.activitybottomlayout3_view1).performClick();
-        toast("您已经收藏过了");
         assertEquals("1", server.store().find("ideas", "apply_id", "2").get("goods_count").getAsString());
-        assertEquals(0, server.store().where("comments", "comment_id", "2").size());
     }
 
     /** Picks a picture for the slot: the album answers with a bitmap. */

@@ -18,14 +18,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrotix.only.AppTestBase;
 import com.lorrotix.only.R;
 import com.lorrotix.only.ui.activity_example.GoodsCart.PayActivity_;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,16 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MeetingTrainingTest extends AppTestBase {
 
     /** The texts of the view id in the list's rows, after a layout pass. */
-    static List<String> rows(RecyclerView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
 
     private static Activity detail(String courseId) {
         return Robolectric.buildActivity(MeetingTraining_DetailActivity_.class,

@@ -30,12 +30,6 @@ import java.util.List;
 /** MN24 (submit a complaint), MN25 (the history) and MN26 (the thread and a follow-up). */
 public class MineComplaintTest extends AppTestBase {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -102,7 +96,7 @@ public class MineComplaintTest extends AppTestBase {
         RecyclerView list = history.findViewById(R.id.mine_complaint_history_rcv);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("课程资料未寄到", text(row(list, 0), R.id.item_complain_history_content_tv));
+        assertEquals("课程资料未寄到", text(itemView(list, 0), R.id.item_complain_history_content_tv));
     }
 
     @Test
@@ -111,7 +105,7 @@ public class MineComplaintTest extends AppTestBase {
         Activity history = Robolectric.buildActivity(MineComplaintHistoryActivity_.class).setup().get();
         RecyclerView list = history.findViewById(R.id.mine_complaint_history_rcv);
         waitFor(() -> list.getAdapter() != null);
-        View first = row(list, 0);
+        View first = itemView(list, 0);
         assertEquals("培训报名后未收到通知", text(first, R.id.item_complain_history_content_tv));
         first.findViewById(R.id.item_complain_history_cv).performClick();
         Intent open = shadowOf(history).getNextStartedActivity();
@@ -121,7 +115,7 @@ public class MineComplaintTest extends AppTestBase {
         RecyclerView thread = detail.findViewById(R.id.mine_complaint_history_detail_rcv);
         waitFor(() -> thread.getAdapter() != null);
         assertEquals(2, thread.getAdapter().getItemCount());
-        assertEquals("已为您补发通知，请查收短信", text(row(thread, 1), R.id.item_complain_history_content_tv));
+        assertEquals("已为您补发通知，请查收短信", text(itemView(thread, 1), R.id.item_complain_history_content_tv));
         long now = SystemClock.uptimeMillis();
         detail.findViewById(R.id.et_comment).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         advance(300);
@@ -132,7 +126,7 @@ public class MineComplaintTest extends AppTestBase {
         ((EditText) detail.findViewById(R.id.et_inputcomment)).setText("已收到，谢谢");
         detail.findViewById(R.id.tv_pushcomment).performClick();
         waitFor(() -> thread.getAdapter().getItemCount() == 3);
-        assertEquals("已收到，谢谢", text(row(thread, 2), R.id.item_detail_customer_content_tv));
+        assertEquals("已收到，谢谢", text(itemView(thread, 2), R.id.item_detail_customer_content_tv));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.comment_bottom).getVisibility());
     }
 }

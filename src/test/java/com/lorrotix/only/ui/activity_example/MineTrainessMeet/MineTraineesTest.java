@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -20,12 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 /** MN16 (my trainings: bought, followed, proposed) and MN17 (my training proposal). */
 public class MineTraineesTest extends AppTestBase {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
 
     @Test
     public void theTabsListPaidFollowedAndProposedTrainings() {
@@ -39,17 +31,17 @@ public class MineTraineesTest extends AppTestBase {
         waitFor(() -> a.proposalRecyclerView.getAdapter() != null && a.focusRecyclerView.getAdapter() != null
                 && a.payedRecyclerView.getAdapter() != null);
         assertEquals(2, a.payedRecyclerView.getAdapter().getItemCount());
-        assertEquals("幼儿安全教育", text(row(a.payedRecyclerView, 0), R.id.item_project_list_large_good_name));
-        assertEquals("园长管理实务", text(row(a.payedRecyclerView, 1), R.id.item_project_list_large_good_name));
+        assertEquals("幼儿安全教育", text(itemView(a.payedRecyclerView, 0), R.id.item_project_list_large_good_name));
+        assertEquals("园长管理实务", text(itemView(a.payedRecyclerView, 1), R.id.item_project_list_large_good_name));
         assertEquals(2, a.focusRecyclerView.getAdapter().getItemCount());
-        assertEquals("游戏化教学设计", text(row(a.focusRecyclerView, 0), R.id.item_project_list_large_good_name));
-        assertEquals("审核通过", text(row(a.proposalRecyclerView, 0), R.id.item_mytrainpayed_list_status));
+        assertEquals("游戏化教学设计", text(itemView(a.focusRecyclerView, 0), R.id.item_project_list_large_good_name));
+        assertEquals("审核通过", text(itemView(a.proposalRecyclerView, 0), R.id.item_mytrainpayed_list_status));
 
-        row(a.focusRecyclerView, 1).performClick();
+        itemView(a.focusRecyclerView, 1).performClick();
         Intent course = shadowOf(a).getNextStartedActivity();
         assertEquals(MeetingTraining_DetailActivity_.class.getName(), course.getComponent().getClassName());
         assertEquals("2", course.getStringExtra("course_id"));
-        row(a.proposalRecyclerView, 0).performClick();
+        itemView(a.proposalRecyclerView, 0).performClick();
         Intent proposal = shadowOf(a).getNextStartedActivity();
         assertEquals(MineTaineesDetailActivity_.class.getName(), proposal.getComponent().getClassName());
         assertEquals("2", proposal.getStringExtra("apply_id"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** MN20 (my ideas: liked, proposed, collected) and MN21 (my idea). */
 public class MyGoldIdeaTest extends AppTestBase {
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
 
     @Test
@@ -42,16 +35,16 @@ public class MyGoldIdeaTest extends AppTestBase {
         MyGoldIdea_ListActivity a = Robolectric.buildActivity(MyGoldIdea_ListActivity_.class).setup().get();
         waitFor(() -> a.recyclerView0.getAdapter().getItemCount() == 1 && a.recyclerView1.getAdapter().getItemCount() == 2
                 && a.recyclerView2.getAdapter().getItemCount() == 1);
-        assertEquals("雨天室内游戏角", text(row(a.recyclerView0, 0), R.id.item_goldidea_list_title));
-        assertEquals("待审核", text(row(a.recyclerView1, 0), R.id.item_goldidea_list_status));
-        assertEquals("审核通过", text(row(a.recyclerView1, 1), R.id.item_goldidea_list_status));
-        assertEquals("雨天室内游戏角", text(row(a.recyclerView2, 0), R.id.item_goldidea_list_title));
+        assertEquals("雨天室内游戏角", text(itemView(a.recyclerView0, 0), R.id.item_goldidea_list_title));
+        assertEquals("待审核", text(itemView(a.recyclerView1, 0), R.id.item_goldidea_list_status));
+        assertEquals("审核通过", text(itemView(a.recyclerView1, 1), R.id.item_goldidea_list_status));
+        assertEquals("雨天室内游戏角", text(itemView(a.recyclerView2, 0), R.id.item_goldidea_list_title));
 
-        row(a.recyclerView2, 0).performClick();
+        itemView(a.recyclerView2, 0).performClick();
         Intent collected = shadowOf(a).getNextStartedActivity();
         assertEquals(GoldIdea_DetailActivity_.class.getName(), collected.getComponent().getClassName());
         assertEquals("2", collected.getStringExtra("apply_id"));
-        row(a.recyclerView1, 1).performClick();
+        itemView(a.recyclerView1, 1).performClick();
         Intent mine = shadowOf(a).getNextStartedActivity();
         assertEquals(MyGoldIdea_DetailActivity_.class.getName(), mine.getComponent().getClassName());
         assertEquals("1", mine.getStringExtra("apply_id"));

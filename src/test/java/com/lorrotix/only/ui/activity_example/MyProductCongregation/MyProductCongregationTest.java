@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** MN14 (my products: bought, liked, proposed) and MN15 (my product proposal). */
 public class MyProductCongregationTest extends AppTestBase {
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
 
     @Test
@@ -42,18 +35,18 @@ public class MyProductCongregationTest extends AppTestBase {
         MyProductCongregation_ListActivity a = Robolectric.buildActivity(MyProductCongregation_ListActivity_.class).setup().get();
         waitFor(() -> a.applyRecyclerView.getAdapter().getItemCount() == 1 && a.thumbRecyclerView.getAdapter().getItemCount() == 2
                 && a.purchaseRecyclerView.getAdapter().getItemCount() == 1);
-        View bought = row(a.purchaseRecyclerView, 0);
+        View bought = itemView(a.purchaseRecyclerView, 0);
         assertEquals("木质积木套装", text(bought, R.id.item_project_list_large_good_name));
         assertEquals("众筹中", text(bought, R.id.item_mainfragment_statustv));
-        assertEquals("木质积木套装", text(row(a.thumbRecyclerView, 0), R.id.item_project_list_large_good_name));
-        assertEquals("征询中", text(row(a.thumbRecyclerView, 1), R.id.item_mainfragment_statustv));
-        assertEquals("待审核", text(row(a.applyRecyclerView, 0), R.id.item_myproductcongregation_list_status));
+        assertEquals("木质积木套装", text(itemView(a.thumbRecyclerView, 0), R.id.item_project_list_large_good_name));
+        assertEquals("征询中", text(itemView(a.thumbRecyclerView, 1), R.id.item_mainfragment_statustv));
+        assertEquals("待审核", text(itemView(a.applyRecyclerView, 0), R.id.item_myproductcongregation_list_status));
 
         bought.performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductCongregation_DetailActivity_.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("good_id"));
-        row(a.applyRecyclerView, 0).performClick();
+        itemView(a.applyRecyclerView, 0).performClick();
         assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("apply_id"));
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 /** MN18 (my services: bought, proposed) and MN19 (my service proposal). */
 public class MySupportServiceTest extends AppTestBase {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
 
     @Test
     public void theTabsListPaidOrdersAndProposals() {
@@ -38,14 +31,14 @@ public class MySupportServiceTest extends AppTestBase {
         waitFor(() -> a.recyclerView0.getAdapter().getItemCount() > 0 && a.recyclerView1.getAdapter().getItemCount() == 2);
         // S1 waits for the staff; S2, S3 and S4 are paid.
         assertEquals(3, a.recyclerView0.getAdapter().getItemCount());
-        assertEquals("赵专员", text(row(a.recyclerView0, 0), R.id.item_supportservice_people_name_tv));
-        assertEquals("运动会器材支持", text(row(a.recyclerView1, 0), R.id.item_myproductcongregation_list_name));
-        assertEquals("待审核", text(row(a.recyclerView1, 0), R.id.item_myproductcongregation_list_status));
+        assertEquals("赵专员", text(itemView(a.recyclerView0, 0), R.id.item_supportservice_people_name_tv));
+        assertEquals("运动会器材支持", text(itemView(a.recyclerView1, 0), R.id.item_myproductcongregation_list_name));
+        assertEquals("待审核", text(itemView(a.recyclerView1, 0), R.id.item_myproductcongregation_list_status));
 
-        row(a.recyclerView0, 0).performClick();
+        itemView(a.recyclerView0, 0).performClick();
         String orderSn = shadowOf(a).getNextStartedActivity().getStringExtra("order_sn");
         assertEquals("1", server.store().find("orders", "order_sn", orderSn).get("member_id").getAsString());
-        row(a.recyclerView1, 1).performClick();
+        itemView(a.recyclerView1, 1).performClick();
         assertEquals("3", shadowOf(a).getNextStartedActivity().getStringExtra("apply_id"));
     }
 

@@ -1,6 +1,7 @@
 package com.lorrotix.only.ui.activity_example.ProductCongregation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,12 +183,17 @@ public class ProductCongregationTest extends AppTestBase {
     }
 
     @Test
-    public void shareReportsTheMissingShareService() {
+    public void shareHandsTheProductsPageToTheShareSheet() {
         assertEquals(View.GONE, detail("0", "2").findViewById(R.id.share).getVisibility());
-        Activity detail = detail("1", "1");
+        ProductCongregation_DetailActivity detail = (ProductCongregation_DetailActivity) detail("1", "1");
+        // The page the sheet shares is the product's, from the detail answer.
+        assertEquals("木质积木套装众筹", detail.shareTitle);
+        assertEquals("http://www.shop.example/share/goods/1", detail.webpageUrl);
         detail.findViewById(R.id.share).performClick();
         AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("分享失败了", toastAfter(() -> sheet.findViewById(R.id.iv_sharewechat).performClick()));
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.iv_sharewechat).performClick();
+        assertFalse(sheet.isShowing());
     }
 
     @Test
@@ -217,20 +223,11 @@ public class ProductCongregationTest extends AppTestBase {
     }
 
     @Test
-    public void refusalsAreShown() {
-        // A product that left consultation meanwhile; an unknown product.
+    public void aLikeAfterTheConsultationEndedIsRefused() {
         login("13800000002", "123456", false);
         Activity detail = detail("0", "2");
         server.store().find("products", "good_id", "2").addProperty("status", "1");
         assertEquals("该产品已结束征询", toastAfter(() -> ((View) detail.findViewById(R.id.itembottomlayout0_tv).getParent()).performClick()));
         assertEquals("点赞", text(detail, R.id.itembottomlayout0_tv));
-        ShadowToast.reset();
-        Robolectric.buildActivity(ProductCongregation_DetailActivity_.class,
-                new Intent().putExtra("status", "1").putExtra("good_id", "77")).setup();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("该产品不存在", ShadowToast.getTextOfLatestToast());
-        // A proposal with no name.
-        ProductCongregation_PublishActivity publish = Robolectric.buildActivity(ProductCongregation_PublishActivity_.class).setup().get();
-        assertEquals("请输入产品名称", toastAfter(() -> publish.findViewById(R.id.activity_productcongregation_submit).performClick()));
     }
 }

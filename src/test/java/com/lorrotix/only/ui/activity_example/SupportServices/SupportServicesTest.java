@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.lorrotix.only.AppTestBase;
 import com.lorrotix.only.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,16 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** S01-S05: the service list, detail and times, the staff, the booking, the proposal. */
 public class SupportServicesTest extends AppTestBase {
-
-    static List<String> rows(RecyclerView list, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
 
 
     @Test
@@ -91,6 +79,13 @@ public class SupportServicesTest extends AppTestBase {
         waitFor(() -> people.commonAdapter.getItemCount() == 1);
         assertEquals(List.of("赵专员"), rows(people.recyclerView, R.id.item_supportservice_people_name_tv));
         assertEquals(List.of("铜牌专员"), rows(people.recyclerView, R.id.item_supportservice_people_level_tv));
+        // The drawer's level: nobody of 金牌专员 (the third) is free then; 铜牌专员 (the first) lists him again.
+        for (int level : new int[]{2, 0}) {
+            android.view.ViewGroup levels = people.findViewById(R.id.item_searchlayout_gridlayout);
+            ((android.widget.CheckBox) levels.getChildAt(level).findViewById(R.id.item_searchlayout_item_checkbox)).setChecked(true);
+            people.findViewById(R.id.right_drawer_bottomlayout_cv1).performClick();
+            waitFor(() -> people.commonAdapter.getItemCount() == (level == 0 ? 1 : 0));
+        }
         people.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.submit).performClick();
 
         // S04: the booking.
