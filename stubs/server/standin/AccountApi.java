@@ -11,7 +11,8 @@ import java.security.SecureRandom;
 /**
  * /api/v1/user: accounts (login type 1 principal, 2 market staff), their profile and addresses.
  * A verification code is kept in `codes` (mobile, code) for the number it was sent to; sendCode
- * answers without it, and the request that uses it consumes it. A cancelled account keeps its
+ * answers it as rsp (the change of number checks it on the phone first), and the request that uses
+ * it consumes it. A cancelled account keeps its
  * entry with cancel_time (seconds): it cannot log in, and its number registers again only a week
  * later.
  */
@@ -51,8 +52,9 @@ public class AccountApi implements Api {
                 code = r.store().add("codes", new JsonObject());
                 code.addProperty("mobile", mobile);
             }
-            code.addProperty("code", String.valueOf(100000 + RANDOM.nextInt(900000)));
-            return ok();
+            int sent = 100000 + RANDOM.nextInt(900000);
+            code.addProperty("code", String.valueOf(sent));
+            return ok("rsp", sent);
         });
         server.on("/api/v1/user/register", r -> {
             String mobile = r.need("mobile");

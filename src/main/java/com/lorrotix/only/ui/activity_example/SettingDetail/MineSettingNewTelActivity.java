@@ -266,6 +266,7 @@ public class MineSettingNewTelActivity extends BaseActivity
     public void netPhoneSuccess(BaseModel model)
     {
         Utility.showToast(this,"修改成功");
+        AppInfo.setMobile(this, telUser);
         finish();
     }
 }
