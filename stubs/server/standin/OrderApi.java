@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The personal centre: gold coins, the buyer's orders of the three kinds (crow goods, train
  * training, support service) and what he does with them, logistics, a course's timetable and an
- * attendee's QR code. The order_status codes are those of /tmp/plan/SCHEMA.md ("orders").
+ * attendee's QR code. The order_status codes are those of the store's "orders" (see statusText below).
  */
 public class OrderApi implements Api {
 

@@ -137,10 +137,4 @@ public class StandInServer {
             out.write(body);
         }
     }
-
-    /** Starts the server for manual use: java -cp ... standin.StandInServer [port] (default 8765). */
-    public static void main(String[] args) throws IOException {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        System.out.println("stand-in server at " + server.origin());
-    }
 }
