@@ -75,7 +75,7 @@ public class MarketApi implements Api {
             int count = count(staff);
             JsonObject rsp = new JsonObject();
             rsp.addProperty("service_count", String.valueOf(count));
-            rsp.addProperty("level_name", count >= 50 ? "金牌专员" : count >= 10 ? "银牌专员" : "铜牌专员");
+            rsp.addProperty("level_name", ServiceApi.levelName(r.store(), staff));
             return ok("rsp", rsp);
         });
     }

@@ -18,8 +18,6 @@ import java.util.List;
  */
 public class ServiceApi implements Api {
 
-    private static final String[] LEVELS = {"铜牌专员", "银牌专员", "金牌专员"};
-
     @Override
     public void register(StandInServer server) {
         // The services of the tab (service_type) and of type_id ("0" all), newest first, one page.
@@ -68,19 +66,11 @@ public class ServiceApi implements Api {
                         row.add(field, staff.get(field));
                     }
                     row.addProperty("service_level", String.valueOf(level));
-                    row.addProperty("level_name", LEVELS[level - 1]);
+                    row.addProperty("level_name", levelName(r.store(), staff));
                     list.add(row);
                 }
             }
-            JsonArray levels = new JsonArray();
-            for (int i = 0; i < LEVELS.length; i++) {
-                JsonObject level = new JsonObject();
-                level.addProperty("level_id", String.valueOf(i + 1));
-                level.addProperty("level_name", LEVELS[i]);
-                level.addProperty("sort", String.valueOf(i + 1));
-                levels.add(level);
-            }
-            return ok("level", levels, "list", list);
+            return ok("level", r.store().all("levels"), "list", list);
         });
         // Books the service at activity_date with the market staff support_member_id; he is told.
         server.on("/api/v1/order/addSupportOrder", r -> {
@@ -114,7 +104,7 @@ public class ServiceApi implements Api {
             for (String field : new String[]{"member_name", "sex", "service_price"}) {
                 order.add(field, staff.get(field));
             }
-            order.addProperty("level_name", LEVELS[level(staff) - 1]);
+            order.addProperty("level_name", levelName(r.store(), staff));
             order.add("order_amount", staff.get("service_price"));
             r.store().add("orders", order);
             MessageApi.tiding(r.store(), text(staff, "member_id"), "1", "订单消息", "新的服务订单：" + text(service, "service_name"))
@@ -174,5 +164,10 @@ public class ServiceApi implements Api {
         String count = text(staff, "service_count");
         int n = count.isEmpty() ? 0 : Integer.parseInt(count);
         return n >= 50 ? 3 : n >= 10 ? 2 : 1;
+    }
+
+    /** The level_name of the staff's level in the store's levels. */
+    static String levelName(Store store, JsonObject staff) {
+        return text(store.find("levels", "level_id", String.valueOf(level(staff))), "level_name");
     }
 }

@@ -221,7 +221,7 @@ public class TrainingApi implements Api {
         order.addProperty("add_time_str", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now * 1000)));
         order.addProperty("expire_time", String.valueOf(now + paySeconds));
         order.addProperty("service_time", String.valueOf(now));
-        order.addProperty("customer_service_phone", "400-000-0000");
+        order.addProperty("customer_service_phone", text(r.store().all("settings").get(0), "customer_service_phone"));
         order.addProperty("pay_type", "");
         boolean invoice = "1".equals(r.param("has_invoice"));
         order.addProperty("has_invoice", invoice ? "1" : "0");
