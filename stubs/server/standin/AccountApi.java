@@ -2,6 +2,7 @@ package standin;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.now;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -195,10 +196,6 @@ public class AccountApi implements Api {
         profile.remove("user_type");
         profile.remove("cancel_time");
         return profile;
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     // The account of the number, or null when there is none or it was cancelled.

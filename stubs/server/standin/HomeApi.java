@@ -2,6 +2,7 @@ package standin;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -142,10 +143,5 @@ public class HomeApi implements Api {
 
     private static List<JsonObject> top(List<JsonObject> rows, int count) {
         return rows.subList(0, Math.min(count, rows.size()));
-    }
-
-    private static String text(JsonObject entry, String field) {
-        JsonElement value = entry.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

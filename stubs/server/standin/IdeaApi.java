@@ -1,9 +1,11 @@
 package standin;
 
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.member;
+import static standin.TrainingApi.now;
+import static standin.TrainingApi.text;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -39,9 +41,7 @@ public class IdeaApi implements Api {
             }
             found.sort(Comparator.comparingLong((JsonObject idea) -> number(idea, "goods".equals(sort) ? "goods_count"
                     : "comment".equals(sort) ? "comment_count" : "add_time")).reversed());
-            int page = Math.max(1, (int) number(r.param("page"), 1));
-            int size = Math.max(1, (int) number(r.param("pageSize"), 20));
-            return ok("rsp", found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
+            return ok("rsp", page(found, r.param("page"), r.param("pageSize"), 20));
         });
         // The ten most liked approved ideas of this month (date "1") or of all time (date "2").
         server.on("/api/v1/idea/findRanking", r -> {
@@ -70,13 +70,11 @@ public class IdeaApi implements Api {
                 }
             }
             replies.sort(Comparator.comparingLong((JsonObject c) -> number(c, "comment_time")).reversed());
-            int page = Math.max(1, (int) number(r.param("page"), 1));
-            int from = Math.min(replies.size(), (page - 1) * REPLIES_PER_PAGE);
-            return ok("rsp", rsp, "reply", replies.subList(from, Math.min(replies.size(), from + REPLIES_PER_PAGE)));
+            return ok("rsp", rsp, "reply", page(replies, r.param("page"), null, REPLIES_PER_PAGE));
         });
         // A like: once per member and idea.
         server.on("/api/v1/idea/addThumbs", r -> {
-            JsonObject user = user(r);
+            JsonObject user = member(r);
             JsonObject idea = idea(r, "good_id");
             if (mark(r.store(), "idea_thumbs", idea, text(user, "member_id")) != null) {
                 throw new StandInServer.Refused(40021, "您已经点过赞了");
@@ -87,7 +85,7 @@ public class IdeaApi implements Api {
         });
         // A bookmark: focus "1" adds it (once per member and idea), "0" takes it away.
         server.on("/api/v1/idea/addCollection", r -> {
-            JsonObject user = user(r);
+            JsonObject user = member(r);
             JsonObject idea = idea(r, "collect_id");
             JsonObject mark = mark(r.store(), "idea_collects", idea, text(user, "member_id"));
             if ("1".equals(r.need("focus"))) {
@@ -107,7 +105,7 @@ public class IdeaApi implements Api {
         });
         // A new idea, waiting for review (status "0"); its pictures are the uploaded files.
         server.on("/api/v1/idea/add", r -> {
-            JsonObject user = user(r);
+            JsonObject user = member(r);
             String supportName = typeName(r.store(), "提议类型", r.need("support_id"));
             String typeName = typeName(r.store(), "学科类别", r.need("type_id"));
             JsonObject idea = new JsonObject();
@@ -137,7 +135,7 @@ public class IdeaApi implements Api {
         // A comment on an idea, or the evaluation of a bought product, course or service, which moves the
         // member's order that waits for it (OrderApi.evaluated); photos come as Image0.. files.
         server.on("/api/v1/comment/add", r -> {
-            JsonObject user = user(r);
+            JsonObject user = member(r);
             String type = r.need("comment_type");
             String targetId = r.need("comment_id");
             String content = r.need("comment_content");
@@ -177,15 +175,6 @@ public class IdeaApi implements Api {
         });
     }
 
-    /** The user of the request's member_id; refuses an unknown one. */
-    static JsonObject user(Request r) {
-        JsonObject user = r.store().find("users", "member_id", r.need("member_id"));
-        if (user == null) {
-            throw new StandInServer.Refused(40010, "该账号不存在");
-        }
-        return user;
-    }
-
     /** The paths under which the request's uploaded files are kept (prefix + field name), in order. */
     static JsonArray uploads(Request r, String prefix) {
         JsonArray paths = new JsonArray();
@@ -193,15 +182,6 @@ public class IdeaApi implements Api {
             paths.add(prefix + file.field());
         }
         return paths;
-    }
-
-    static String text(JsonObject entry, String field) {
-        JsonElement value = entry.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     static long number(JsonObject entry, String field) {
@@ -214,6 +194,13 @@ public class IdeaApi implements Api {
         } catch (RuntimeException e) {
             return otherwise;
         }
+    }
+
+    /** The rows of one page: page (from 1) and size, 1 and otherwise when absent or unreadable, at least 1. */
+    static List<JsonObject> page(List<JsonObject> rows, String page, String size, int otherwise) {
+        int at = Math.max(1, (int) number(page, 1));
+        int count = Math.max(1, (int) number(size, otherwise));
+        return rows.subList(Math.min(rows.size(), (at - 1) * count), Math.min(rows.size(), at * count));
     }
 
     // A filter param: absent, empty or "0" lets every entry through.

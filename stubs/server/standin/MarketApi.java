@@ -1,6 +1,7 @@
 package standin;
 
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.now;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -133,9 +134,5 @@ public class MarketApi implements Api {
 
     private static int count(JsonObject staff) {
         return staff.has("service_count") ? Integer.parseInt(staff.get("service_count").getAsString()) : 0;
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

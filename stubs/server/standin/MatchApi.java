@@ -1,9 +1,10 @@
 package standin;
 
-import static standin.IdeaApi.text;
-import static standin.IdeaApi.now;
 import static standin.IdeaApi.number;
+import static standin.IdeaApi.page;
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.now;
+import static standin.TrainingApi.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,12 +35,10 @@ public class MatchApi implements Api {
             boolean newest = "1".equals(r.need("type"));
             found.sort(Comparator.comparingLong((JsonObject m) -> newest ? number(m, "add_time")
                     : r.store().where("match_votes", "match_id", text(m, "match_id")).size()).reversed());
-            int page = Math.max(1, (int) number(r.param("page"), 1));
-            int size = Math.max(1, (int) number(r.param("pageSize"), 20));
             JsonObject data = new JsonObject();
             data.addProperty("count", String.valueOf(found.size()));
             JsonArray list = new JsonArray();
-            found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)).forEach(list::add);
+            page(found, r.param("page"), r.param("pageSize"), 20).forEach(list::add);
             data.add("list", list);
             return ok("data", data);
         });
@@ -54,7 +53,7 @@ public class MatchApi implements Api {
         // A member's entry, until the sign-up deadline; photos and a video as the competition asks.
         server.on("/api/v1/match/add", r -> {
             JsonObject match = match(r);
-            JsonObject user = IdeaApi.user(r);
+            JsonObject user = TrainingApi.member(r);
             if (now() > number(match, "enter_end_time")) {
                 throw new StandInServer.Refused(40041, "报名已截止");
             }
@@ -121,7 +120,7 @@ public class MatchApi implements Api {
         // A member's vote for an entry: one per competition, until vote_end_time.
         server.on("/api/v1/match/addVote", r -> {
             JsonObject match = match(r);
-            JsonObject user = IdeaApi.user(r);
+            JsonObject user = TrainingApi.member(r);
             JsonObject entry = r.store().find("match_members", "match_member_id", r.need("match_member_id"));
             if (entry == null || !text(entry, "match_id").equals(text(match, "match_id"))) {
                 throw new StandInServer.Refused(40004, "该参赛者不存在");

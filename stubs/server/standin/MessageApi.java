@@ -67,7 +67,7 @@ public class MessageApi implements Api {
         tiding.addProperty("tiding_name", name);
         tiding.addProperty("title", title);
         tiding.addProperty("tiding_img", "");
-        tiding.addProperty("add_date", String.valueOf(System.currentTimeMillis() / 1000));
+        tiding.addProperty("add_date", String.valueOf(TrainingApi.now()));
         tiding.addProperty("status", "0");
         return store.add("tidings", tiding);
     }

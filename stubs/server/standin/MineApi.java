@@ -2,6 +2,9 @@ package standin;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.member;
+import static standin.TrainingApi.now;
+import static standin.TrainingApi.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,12 +26,12 @@ public class MineApi implements Api {
     public void register(StandInServer server) {
         // Training attendees: the member's own list; updates and deletes only on the member's own rows.
         server.on("/api/v1/course/personList", r -> {
-            user(r);
+            member(r);
             return ok("list", r.store().where("persons", "member_id", r.need("member_id")));
         });
         server.on("/api/v1/course/addPerson", r -> {
             JsonObject person = new JsonObject();
-            person.add("member_id", user(r).get("member_id"));
+            person.add("member_id", member(r).get("member_id"));
             setPerson(r, person);
             person.addProperty("member_person_id", String.valueOf(r.store().nextId("persons")));
             r.store().add("persons", person);
@@ -47,7 +50,7 @@ public class MineApi implements Api {
         // one complaint with its thread, and a follow-up in the thread.
         server.on("/api/v1/complaint/findPosition", r -> ok("rsp", r.store().all("positions")));
         server.on("/api/v1/complaint/add", r -> {
-            JsonObject user = user(r);
+            JsonObject user = member(r);
             String synopsis = r.need("synopsis");
             String mobile = r.need("mobile");
             JsonObject position = r.store().find("positions", "type_id", r.need("position_id"));
@@ -75,7 +78,7 @@ public class MineApi implements Api {
             return ok();
         });
         server.on("/api/v1/complaint/findComplaint", r -> {
-            user(r);
+            member(r);
             List<JsonObject> rsp = new ArrayList<>();
             for (JsonObject complaint : r.store().where("complaints", "member_id", r.need("member_id"))) {
                 JsonObject row = new JsonObject();
@@ -114,7 +117,7 @@ public class MineApi implements Api {
         // Products: bought (paid goods orders), liked (fund_thumbs), proposed (applies of type "0").
         server.on("/api/v1/fund/purchaseList", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject order : newestFirst(r.store().where("orders", "member_id", user(r).get("member_id").getAsString()))) {
+            for (JsonObject order : newestFirst(r.store().where("orders", "member_id", member(r).get("member_id").getAsString()))) {
                 if ("crow".equals(text(order, "kind")) && !List.of("0", "-1", "10").contains(text(order, "order_status"))) {
                     add(rows, r.store().find("products", "good_id", text(order, "goods_id")));
                 }
@@ -136,7 +139,7 @@ public class MineApi implements Api {
         // Trainings: bought (paid training orders), followed (course_focus), proposed (applies of type "1").
         server.on("/api/v1/course/buyList", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject order : newestFirst(r.store().where("orders", "member_id", user(r).get("member_id").getAsString()))) {
+            for (JsonObject order : newestFirst(r.store().where("orders", "member_id", member(r).get("member_id").getAsString()))) {
                 if ("train".equals(text(order, "kind")) && List.of("2", "3", "4").contains(text(order, "order_status"))) {
                     add(rows, r.store().find("courses", "course_id", text(order, "course_id")));
                 }
@@ -180,7 +183,7 @@ public class MineApi implements Api {
         // Ideas: liked (idea_thumbs), proposed (the member's ideas in any review status), collected (idea_collects).
         server.on("/api/v1/idea/findThumbs", r -> ok("rsp", ideas(marked(r, "idea_thumbs", "ideas", "apply_id"))));
         server.on("/api/v1/idea/findProposal", r -> ok("rsp", ideas(newestFirst(r.store().where("ideas", "member_id",
-                user(r).get("member_id").getAsString())))));
+                member(r).get("member_id").getAsString())))));
         server.on("/api/v1/idea/findCollection", r -> ok("rsp", ideas(marked(r, "idea_collects", "ideas", "apply_id"))));
 
         // Competitions: type "0" those the member voted in (match_votes), "1" those entered (match_members).
@@ -201,10 +204,6 @@ public class MineApi implements Api {
             data.add("list", list);
             return ok("data", data);
         });
-    }
-
-    static String text(JsonObject entry, String field) {
-        return entry.has(field) && !entry.get(field).isJsonNull() ? entry.get(field).getAsString() : "";
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> entries) {
@@ -229,7 +228,7 @@ public class MineApi implements Api {
     // The entries of target that the member's marks (likes, follows, votes...) name by idField, newest mark first.
     private static List<JsonObject> marked(Request r, String marks, String target, String idField) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject mark : newestFirst(r.store().where(marks, "member_id", user(r).get("member_id").getAsString()))) {
+        for (JsonObject mark : newestFirst(r.store().where(marks, "member_id", member(r).get("member_id").getAsString()))) {
             add(rows, r.store().find(target, idField, text(mark, idField)));
         }
         return rows;
@@ -253,7 +252,7 @@ public class MineApi implements Api {
     // The member's proposals of apply_type, newest first.
     private static List<JsonObject> applies(Request r, String applyType) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject apply : newestFirst(r.store().where("applies", "member_id", user(r).get("member_id").getAsString()))) {
+        for (JsonObject apply : newestFirst(r.store().where("applies", "member_id", member(r).get("member_id").getAsString()))) {
             if (applyType.equals(text(apply, "apply_type"))) {
                 rows.add(apply);
             }
@@ -292,19 +291,6 @@ public class MineApi implements Api {
             rows.add(row);
         }
         return rows;
-    }
-
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    /** The user of the request's member_id; refuses an unknown one. */
-    static JsonObject user(Request r) {
-        JsonObject user = r.store().find("users", "member_id", r.need("member_id"));
-        if (user == null) {
-            throw new StandInServer.Refused(40010, "该账号不存在");
-        }
-        return user;
     }
 
     // The member's person of person_id; refuses one that is not there or not the member's.

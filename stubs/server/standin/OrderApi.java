@@ -2,6 +2,7 @@ package standin;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.now;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -236,10 +237,6 @@ public class OrderApi implements Api {
         order.addProperty("order_status", code);
         order.addProperty("status", statusText(order.get("kind").getAsString(), code,
                 order.has("is_receive") ? order.get("is_receive").getAsString() : null));
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     /** Closes an unpaid order whose payment deadline has passed. */
