@@ -1,6 +1,7 @@
 package standin;
 
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.now;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -75,7 +76,7 @@ public class MarketApi implements Api {
             int count = count(staff);
             JsonObject rsp = new JsonObject();
             rsp.addProperty("service_count", String.valueOf(count));
-            rsp.addProperty("level_name", count >= 50 ? "金牌专员" : count >= 10 ? "银牌专员" : "铜牌专员");
+            rsp.addProperty("level_name", ServiceApi.levelName(r.store(), staff));
             return ok("rsp", rsp);
         });
     }
@@ -133,9 +134,5 @@ public class MarketApi implements Api {
 
     private static int count(JsonObject staff) {
         return staff.has("service_count") ? Integer.parseInt(staff.get("service_count").getAsString()) : 0;
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

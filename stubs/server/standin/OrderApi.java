@@ -2,6 +2,7 @@ package standin;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
+import static standin.TrainingApi.now;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * The personal centre: gold coins, the buyer's orders of the three kinds (crow goods, train
  * training, support service) and what he does with them, logistics, a course's timetable and an
- * attendee's QR code. The order_status codes are those of /tmp/plan/SCHEMA.md ("orders").
+ * attendee's QR code. The order_status codes are those of the store's "orders" (see statusText below).
  */
 public class OrderApi implements Api {
 
@@ -236,10 +237,6 @@ public class OrderApi implements Api {
         order.addProperty("order_status", code);
         order.addProperty("status", statusText(order.get("kind").getAsString(), code,
                 order.has("is_receive") ? order.get("is_receive").getAsString() : null));
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     /** Closes an unpaid order whose payment deadline has passed. */
