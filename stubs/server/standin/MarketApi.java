@@ -26,8 +26,8 @@ public class MarketApi implements Api {
                     .filter(o -> type.equals(listType(o)))
                     .sorted(Comparator.comparingLong((JsonObject o) -> o.get("add_time").getAsLong()).reversed())
                     .toList();
-            JsonArray rows = MessageApi.page(found, r.param("page"), r.param("limit"));
-            rows.forEach(o -> buyer(r, o.getAsJsonObject()));
+            JsonArray rows = new JsonArray();
+            IdeaApi.page(found, r.param("page"), r.param("limit"), 10).forEach(o -> rows.add(buyer(r, o.deepCopy())));
             return ok("rsp", rows);
         });
         server.on("/api/v1/order/getMarketSupportDetail", r -> {

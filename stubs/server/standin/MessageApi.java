@@ -38,7 +38,7 @@ public class MessageApi implements Api {
                     .filter(t -> is(t, "tiding_type", type))
                     .sorted(Comparator.comparingLong((JsonObject t) -> t.get("add_date").getAsLong()).reversed())
                     .toList();
-            return ok("rsp", page(found, r.param("page"), r.param("pageSize")));
+            return ok("rsp", IdeaApi.page(found, r.param("page"), r.param("pageSize"), 10));
         });
         // Marks one of the member's messages read.
         server.on("/api/v1/tiding/update", r -> {
@@ -70,17 +70,6 @@ public class MessageApi implements Api {
         tiding.addProperty("add_date", String.valueOf(TrainingApi.now()));
         tiding.addProperty("status", "0");
         return store.add("tidings", tiding);
-    }
-
-    /** The 1-based page of the given size (defaults 1 and 10) of the list. */
-    static JsonArray page(List<JsonObject> all, String page, String size) {
-        int number = page == null || page.isEmpty() ? 1 : Integer.parseInt(page);
-        int count = size == null || size.isEmpty() ? 10 : Integer.parseInt(size);
-        JsonArray rows = new JsonArray();
-        for (int i = Math.max(0, (number - 1) * count); i < Math.min(all.size(), number * count); i++) {
-            rows.add(all.get(i).deepCopy());
-        }
-        return rows;
     }
 
     // The request's member_id, refused when no such user exists.

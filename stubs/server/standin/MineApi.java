@@ -236,9 +236,7 @@ public class MineApi implements Api {
 
     // The page of rows the request's page (from 1) and pageSize ask for.
     private static List<JsonObject> page(Request r, List<JsonObject> rows) {
-        int size = r.param("pageSize") == null ? 20 : Integer.parseInt(r.param("pageSize"));
-        int from = (r.param("page") == null ? 0 : Integer.parseInt(r.param("page")) - 1) * size;
-        return rows.subList(Math.min(Math.max(from, 0), rows.size()), Math.min(Math.max(from, 0) + size, rows.size()));
+        return IdeaApi.page(rows, r.param("page"), r.param("pageSize"), 20);
     }
 
     private static JsonObject pick(JsonObject entry, String... fields) {

@@ -208,10 +208,7 @@ public class OrderApi implements Api {
             }
         }
         found.sort((a, b) -> Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong()));
-        int page = r.param("page") == null ? 1 : Integer.parseInt(r.param("page"));
-        int limit = r.param("limit") == null ? 10 : Integer.parseInt(r.param("limit"));
-        int from = Math.min(found.size(), Math.max(0, (page - 1) * limit));
-        return found.subList(from, Math.min(found.size(), from + limit));
+        return IdeaApi.page(found, r.param("page"), r.param("limit"), 10);
     }
 
     /** The member's order of the request's order_sn (of the kind, when given), refreshed. */

@@ -40,8 +40,8 @@ public class ProductApi implements Api {
                 }
             }
             found.sort(Comparator.comparingLong((JsonObject p) -> Long.parseLong(text(p, "1".equals(r.param("good_hot")) ? "goods_count" : "add_time"))).reversed());
-            JsonArray page = MessageApi.page(found, r.param("page"), r.param("pageSize"));
-            return page.size() == 0 ? ok() : ok("data", page);
+            List<JsonObject> page = IdeaApi.page(found, r.param("page"), r.param("pageSize"), 10);
+            return page.isEmpty() ? ok() : ok("data", page);
         });
         // The product with the member's own marks (liked, followed, cart count).
         server.on("/api/v1/fund/detailNew", r -> ok("data", answer(r, product(r, "good_id"))));

@@ -34,7 +34,7 @@ public class ServiceApi implements Api {
             }
             found.sort((a, b) -> Long.compare(Long.parseLong(text(b, "add_time")), Long.parseLong(text(a, "add_time"))));
             JsonArray list = new JsonArray();
-            for (JsonElement service : MessageApi.page(found, r.param("page"), r.param("pageSize"))) {
+            for (JsonElement service : IdeaApi.page(found, r.param("page"), r.param("pageSize"), 10)) {
                 list.add(listRow(r.store(), service.getAsJsonObject()));
             }
             int pageSize = r.param("pageSize") == null ? 10 : Integer.parseInt(r.param("pageSize"));

@@ -41,7 +41,7 @@ public class TrainingApi implements Api {
                     ? Comparator.comparing(c -> date(c, "enter_end_time"))
                     : Comparator.comparing((JsonObject c) -> Long.parseLong(text(c, "add_time"))).reversed());
             JsonArray list = new JsonArray();
-            for (JsonElement course : MessageApi.page(found, r.param("page"), r.param("pageSize"))) {
+            for (JsonElement course : IdeaApi.page(found, r.param("page"), r.param("pageSize"), 10)) {
                 list.add(listRow(course.getAsJsonObject()));
             }
             return ok("count", found.size(), "list", list);
@@ -56,7 +56,7 @@ public class TrainingApi implements Api {
             }
             found.sort(Comparator.comparing(c -> date(c, "enter_start_time")));
             JsonArray list = new JsonArray();
-            for (JsonElement course : MessageApi.page(found, r.param("page"), r.param("pageSize"))) {
+            for (JsonElement course : IdeaApi.page(found, r.param("page"), r.param("pageSize"), 10)) {
                 JsonObject row = course.getAsJsonObject().deepCopy();
                 row.remove("teacher");
                 list.add(row);
