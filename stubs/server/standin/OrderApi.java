@@ -119,7 +119,9 @@ public class OrderApi implements Api {
     }
 
     /** Kinds by the app's order_type: 0 crow, 1 train, 2 support. */
-    private static final List<String> KINDS = List.of("crow", "train", "support");
+    static final List<String> KINDS = List.of("crow", "train", "support");
+    /** The code an order gets once its payment service's notice came (PayApi), by kind. */
+    static final List<String> PAID = List.of("4", "2", "1");
     private static final List<List<String>> DELETABLE = List.of(
             List.of("7", "-1", "10"), List.of("4", "-1", "7"), List.of("5", "-1"));
     /** The code an unpaid order gets once its payment deadline has passed, by kind. */

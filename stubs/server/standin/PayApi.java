@@ -17,7 +17,8 @@ import java.util.UUID;
 /**
  * /api/v1/pay: the payment requests of the member's unpaid orders (order_sn a comma list, order_type
  * "0" goods, "1" training, "2" service). No payment is taken here: the app hands the Alipay order
- * string to PayTask and the WeChat request to the WeChat SDK, and the orders stay unpaid.
+ * string to PayTask and the WeChat request to the WeChat SDK. The orders become paid only through
+ * the payment service's notice (pay/notify), which no app code calls.
  */
 public class PayApi implements Api {
 
@@ -35,6 +36,22 @@ public class PayApi implements Api {
             }
             return ok("rs", "out_trade_no=" + r.need("order_sn") + "&subject=" + subject
                     + "&total_amount=" + total(orders) + "&timestamp=" + now());
+        });
+        // The payment service's notice that the trade out_trade_no (the order_sn list handed out above)
+        // was paid: refused unless every order is still unpaid; then each takes its kind's paid code.
+        server.open("/api/v1/pay/notify", r -> {
+            List<JsonObject> orders = new ArrayList<>();
+            for (String sn : r.need("out_trade_no").split(",")) {
+                JsonObject order = r.store().find("orders", "order_sn", sn.trim());
+                if (order == null || !"0".equals(text(OrderApi.refresh(order), "order_status"))) {
+                    throw new StandInServer.Refused(40026, "交易已处理或订单不可支付");
+                }
+                orders.add(order);
+            }
+            for (JsonObject order : orders) {
+                OrderApi.set(order, OrderApi.PAID.get(OrderApi.KINDS.indexOf(text(order, "kind"))));
+            }
+            return ok();
         });
         // The WeChat Pay request of the orders, signed over its fields.
         server.on("/api/v1/pay/wxPay", r -> {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrotix.only.AppTestBase;
 import com.lorrotix.only.R;
 import com.lorrotix.only.ui.activity_example.FaPiaoActivity_;
@@ -23,6 +24,11 @@ import com.lorrotix.only.ui.activity_example.MainActivity_;
 import com.lorrotix.only.ui.activity_example.Mine.order.MineCrowdFundingDetailActivity_;
 import com.lorrotix.only.ui.activity_example.ProductCongregation.ProductCongregation_ListActivity_;
 
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.After;
@@ -183,6 +189,20 @@ public class GoodsCartTest extends AppTestBase {
         assertEquals(1, server.store().all("carts").size());
     }
 
+    private String status(String orderSn) {
+        return server.store().find("orders", "order_sn", orderSn).get("order_status").getAsString();
+    }
+
+    /** The payment service's notice that the trade was paid, sent as WeChat Pay would send it; its errcode. */
+    private int notice(String outTradeNo) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.origin() + "/api/v1/pay/notify").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("out_trade_no=" + outTradeNo).getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader answer = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(answer).getAsJsonObject().get("errcode").getAsInt();
+        }
+    }
+
     @Test
     public void payWithAlipay() {
         PayTask.setAnswer(Map.of("resultStatus", "9000", "result", "", "memo", ""));
@@ -194,16 +214,37 @@ public class GoodsCartTest extends AppTestBase {
         assertEquals(PaySuccessActivity_.class.getName(), success.getComponent().getClassName());
         assertEquals("C1", success.getStringExtra("order_sn"));
         assertEquals("0", success.getStringExtra("order_type"));
+        // The payment service told the backend before the app heard of it.
+        assertEquals("4", status("C1"));
     }
 
     @Test
-    public void afterPaymentOpenTheOrderOrShopOn() {
-        Intent success = new Intent().putExtra("order_type", "0").putExtra("order_sn", "C1");
+    public void afterPaymentOpenTheOrderOrShopOn() throws Exception {
+        // Paid with WeChat: the test acts as WeChat, which tells the backend, then the app.
+        Activity pay = Robolectric.buildActivity(PayActivity_.class, pay("C1")).setup().get();
+        pay.findViewById(R.id.goods_pay_weixin_all_rl).performClick();
+        pay.findViewById(R.id.btn_go_to_pay).performClick();
+        Field wechat = PayActivity.class.getDeclaredField("api");
+        wechat.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return wechat.get(pay) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, notice("C1"));
+        pay.sendBroadcast(new Intent("weChatPay").putExtra("whatcode", 0));
+        waitFor(pay::isFinishing);
+        Intent success = shadowOf(pay).getNextStartedActivity();
         Activity done = Robolectric.buildActivity(PaySuccessActivity_.class, success).setup().get();
         done.findViewById(R.id.pay_success_order_detail_cv).performClick();
         Intent detail = shadowOf(done).getNextStartedActivity();
         assertEquals(MineCrowdFundingDetailActivity_.class.getName(), detail.getComponent().getClassName());
-        assertEquals("C1", detail.getStringExtra("order_sn"));
+        Activity order = Robolectric.buildActivity(MineCrowdFundingDetailActivity_.class, detail).setup().get();
+        waitFor(() -> "待发货".equals(text(order, R.id.order_crowd_funding_detail_state_tv)));
+        // A second notice for the same trade is refused.
+        assertEquals(40026, notice("C1"));
         done = Robolectric.buildActivity(PaySuccessActivity_.class, success).setup().get();
         done.findViewById(R.id.pay_success_continue_cv).performClick();
         assertEquals(ProductCongregation_ListActivity_.class.getName(),
@@ -217,6 +258,7 @@ public class GoodsCartTest extends AppTestBase {
         Activity pay = Robolectric.buildActivity(PayActivity_.class, pay("C1")).setup().get();
         assertEquals("支付失败", toastAfter(() -> pay.findViewById(R.id.btn_go_to_pay).performClick()));
         assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals("0", status("C1"));
         // WeChat: the request is made, no WeChat app takes it; its answer comes back as a broadcast.
         pay.findViewById(R.id.goods_pay_weixin_all_rl).performClick();
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_weixin_selected_iv).getVisibility());
