@@ -81,13 +81,13 @@ public class MarketMainFragment extends BaseFragment {
                 }
             });
             getData(index);
-        } else if (marketSupportOrdersModel.getRsp().size() == 0) {
+        } else if (temData.size() == 0) {
             layout_empty.setVisibility(View.VISIBLE);
         } else {
             layout_empty.setVisibility(View.GONE);
             // The adapter needs the activity as its context.
             if (getActivity() != null)
-                setAdapter(marketSupportOrdersModel.getRsp());
+                setAdapter(new ArrayList<>(temData));
         }
 
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -96,6 +96,7 @@ public class MarketMainFragment extends BaseFragment {
                 // Always restarts at page 1 with isLoadModer false, so the result replaces the
                 // whole list.
                 index = 1;
+                isLoadModer = false;
                 getData(1);
             }
         });
