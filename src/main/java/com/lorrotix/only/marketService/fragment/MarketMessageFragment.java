@@ -88,6 +88,7 @@ public class MarketMessageFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 index = 1;
+                isLoadModer = false;
                 getData(1);
             }
         });
@@ -202,6 +203,9 @@ public class MarketMessageFragment extends BaseFragment {
     public void netUpdateMessageSuccess(UpdateMessageModel updateMessageModel, MessageFindModel.RspBean rspBean) {
         rspBean.setStatus("1");
         commonAdapter.notifyDataSetChanged();
+        if (getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(mActivity, MarketMainDetailActivity_.class);
         intent.putExtra("order_sn", rspBean.getGd_sn());
@@ -232,10 +236,12 @@ public class MarketMessageFragment extends BaseFragment {
     }
 
     /**
-     * Refetches page index after all messages are marked read. With isLoadModer false, setAdapter
-     * replaces the list with that page alone.
+     * Reloads from page 1 after all messages are marked read. With isLoadModer false, setAdapter
+     * replaces the list with that page.
      */
     public void netUpdateAllSuccess() {
+        index = 1;
+        isLoadModer = false;
         messageFindPresenter.getData(new OkHttpClientManager.Param("member_id", member_id),
                 new OkHttpClientManager.Param("tiding_type", "1"),
                 new OkHttpClientManager.Param("page", "" + index),
@@ -285,10 +291,14 @@ public class MarketMessageFragment extends BaseFragment {
     }
 
     /**
-     * Only stops the spinner; the list, index and isLoadModer are left as they are.
+     * Stops the spinner. A failed load-more clears isLoadModer and undoes the index increment.
      */
     public void netMessageFindError() {
         swiperefreshlayout.setRefreshing(false);
+        if (isLoadModer) {
+            isLoadModer = false;
+            index--;
+        }
     }
 
     /**
