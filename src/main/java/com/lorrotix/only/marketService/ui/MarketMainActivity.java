@@ -158,6 +158,7 @@ public class MarketMainActivity extends BaseActivity implements Toolbar.OnMenuIt
                 right_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        marketMessageFragment = (MarketMessageFragment) adapter.instantiateItem(viewPager, 1);
                         marketMessageFragment.signReadClick();
                     }
                 });
