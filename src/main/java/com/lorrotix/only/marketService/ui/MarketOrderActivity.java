@@ -63,10 +63,12 @@ public class MarketOrderActivity extends BaseListActivity {
      */
     private String currentType = "1";
     /**
-     * Set by the scroll listener just before a load-more request. The next success callback reads
-     * it and clears it, choosing append (true) or replace (false). One flag serves both tabs.
+     * Set by the scroll listener just before a load-more request. The next success callback of
+     * that tab reads it and clears it, choosing append (true) or replace (false). This flag serves
+     * the ongoing tab and isHistoryLoadMore serves the history tab.
      */
     private boolean isLoadModer = false;
+    private boolean isHistoryLoadMore = false;
     /**
      * Page numbers start at 1. They are raised before a load-more request and lowered again when
      * that page comes back empty.
@@ -398,12 +400,11 @@ public class MarketOrderActivity extends BaseListActivity {
                     setCommonAdapter(holder, rspBean, position, doingTemData);
                 }
             };
+            /**
+             * 根据currentType使用对应的显示列表
+             */
+            doingRecyclerView.setAdapter(doingAdapter);
         }
-
-        /**
-         * 根据currentType使用对应的显示列表
-         */
-        doingRecyclerView.setAdapter(doingAdapter);
         /**
          * 根据currentType使用对应的刷新模式
          */
@@ -414,9 +415,9 @@ public class MarketOrderActivity extends BaseListActivity {
         historySwipeRefresh.setRefreshing(false);
 
         List<MarketSupportOrdersModel.RspBean> rsp = marketSupportOrdersModel.getRsp();
-        if (isLoadModer) {
+        if (isHistoryLoadMore) {
             //加载更多，完成后置为false
-            isLoadModer = false;
+            isHistoryLoadMore = false;
             //加载更多
             if (rsp.size() == 0) {
                 Li_Utils.showToast("没有更多了");
@@ -440,12 +441,11 @@ public class MarketOrderActivity extends BaseListActivity {
                     setCommonAdapter(holder, rspBean, position, historyTemData);
                 }
             };
+            /**
+             * 根据currentType使用对应的显示列表
+             */
+            historyRecyclerView.setAdapter(historyAdapter);
         }
-
-        /**
-         * 根据currentType使用对应的显示列表
-         */
-        historyRecyclerView.setAdapter(historyAdapter);
         /**
          * 根据currentType使用对应的刷新模式
          */
@@ -489,7 +489,11 @@ public class MarketOrderActivity extends BaseListActivity {
                     // 判断是否滚动到底部
                     if ((totalItemCount - 1) <= lastVisibleItem) {
                         //设置正在加载更多为true
-                        isLoadModer = true;
+                        if ("2".equals(currentType)) {
+                            isHistoryLoadMore = true;
+                        } else {
+                            isLoadModer = true;
+                        }
                         //1.根据currentType获取index
                         int index = currentTypeGetIndex(currentType);
                         //2.加载更多
