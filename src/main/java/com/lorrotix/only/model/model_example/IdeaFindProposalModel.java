@@ -23,7 +23,7 @@ public class IdeaFindProposalModel extends BaseModel implements Serializable {
         return rsp;
     }
 
-    public static class RspEntity {
+    public static class RspEntity implements Serializable {
         private String apply_id;
         private String apply_name;
         private String apply_desc;
