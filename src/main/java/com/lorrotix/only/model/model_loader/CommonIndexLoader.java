@@ -42,10 +42,10 @@ public class CommonIndexLoader extends BaseLoader {
 
     @Override
     public void onNetworkFail(String jsontxt) {
-        formatJson(jsontxt);
-        // The failure body fills the same static field, so a non-null result here is also served
-        // from cache later.
-        presenter.onNetworkFail(commonIndexModel);
+        CommonIndexModel failModel = gson.fromJson(jsontxt, CommonIndexModel.class);
+        // The failure body is not kept in the static field, so a later getData call requests the
+        // network again.
+        presenter.onNetworkFail(failModel);
     }
 
     private void formatJson(String jsontxt) {
