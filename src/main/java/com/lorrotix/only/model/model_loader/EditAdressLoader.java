@@ -34,7 +34,7 @@ public class EditAdressLoader extends BaseLoader {
     @Override
     public void onNetworkFail(String jsontxt) {
         formatJson(jsontxt);
-        presenter.onNetworkSuccess(baseModel);
+        presenter.onNetworkFail(baseModel);
     }
 
     private void formatJson(String jsontxt) {
