@@ -66,6 +66,9 @@ public class BuyListPresenter extends BasePresenter {
         // The cast assumes the loader delivers a BuyListModel; any other model type throws
         // ClassCastException.
         buyListModel = (BuyListModel) model;
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         mineTrainees_listActivity.cancelLoadingDialog();
         mineTrainees_listActivity.netBuyListSuccess(buyListModel);
     }
