@@ -215,12 +215,13 @@ public class DualMeet_ListActivity extends BaseListActivity {
     public void netMatchFindListSuccess(MatchFindListModel m) {
         swipeRefreshLayout0.setRefreshing(false);
         // Page 1 replaces the list and later pages append. An empty page shows the toast and
-        // changes nothing.
+        // steps page back, so the next scroll asks for the same page again.
         if (page == 1) {
             rspEntities.clear();
         }
         if (m.getData().getList() == null || m.getData().getList().size() == 0) {
             Utility.showToast(this, "没有更多了");
+            if (page > 1) page--;
         } else {
             rspEntities.addAll(m.getData().getList());
         }
