@@ -67,12 +67,15 @@ public class DualMeet_PeopleDetailsActivity extends BaseActivity {
 
     /**
      * The vote uses the logged-in member id and the ids from rspEntity. rspEntity is only set once
-     * the member info arrives, so a tap before then finds it null.
+     * the member info arrives, so a tap before then is ignored.
      */
     @Click({R.id.activity_dualmeet_detail_submit0})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_dualmeet_detail_submit0:
+                if (rspEntity == null) {
+                    break;
+                }
                 matchAddVotePresenter.getData(new OkHttpClientManager.Param("member_id", AppInfo.getMember_id(DualMeet_PeopleDetailsActivity.this)), new OkHttpClientManager.Param("match_id", rspEntity.getMatch_id()), new OkHttpClientManager.Param("match_member_id", rspEntity.getMatch_member_id()));
                 break;
         }
