@@ -157,6 +157,10 @@ public class FindPassword_ResetPasswordActivity extends BaseActivity {
         sendcode_cv.setCardBackgroundColor(getResources().getColor(R.color.buttonnoclick));
         // The label shows the full 60s before the first tick.
         sendcode_tv.setText("重新发送(" + sendcode_time + "s)");
+        if (timer != null) {
+            timer.cancel();
+            handler.removeMessages(0);
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -165,6 +169,16 @@ public class FindPassword_ResetPasswordActivity extends BaseActivity {
 
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(0);
     }
 
 
