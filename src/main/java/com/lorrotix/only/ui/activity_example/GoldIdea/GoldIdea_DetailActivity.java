@@ -92,6 +92,7 @@ public class GoldIdea_DetailActivity extends BaseActivity {
      */
     int page = 1;
     boolean pagejia = false;
+    boolean reloadPending = false;
 
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -182,6 +183,11 @@ public class GoldIdea_DetailActivity extends BaseActivity {
     public void netIdeaFindSuccess(IdeaFindModel model) {
         // Clearing the guard lets the next scroll to the bottom load page + 1.
         pagejia = false;
+        if (reloadPending) {
+            reloadPending = false;
+            reloadFirstPage();
+            return;
+        }
         // Page 1 rebuilds the header, counts and reply list. This is also the path taken after
         // collecting, liking or commenting, so the counts refresh.
         if (page == 1) {
@@ -252,20 +258,26 @@ public class GoldIdea_DetailActivity extends BaseActivity {
         Utility.showToast(this, "收藏成功！");
         // Going back to page 1 makes the reload refresh the counts and rebuild the replies from
         // the first page.
+        reloadFirstPage();
+    }
+
+    private void reloadFirstPage() {
+        if (pagejia) {
+            reloadPending = true;
+            return;
+        }
         page = 1;
         getData();
     }
 
     public void netIdeaAddThumbsSuccess(IdeaAddThumbsModel model) {
         Utility.showToast(this, "点赞成功！");
-        page = 1;
-        getData();
+        reloadFirstPage();
     }
 
     public void netCommentAddSuccess(CommentAddModel model) {
         Utility.showToast(this, "评论成功！");
-        page = 1;
-        getData();
+        reloadFirstPage();
     }
 
     public void netAddCommentSuccess(BaseModel model) {
