@@ -211,7 +211,9 @@ public class GoldIdea_ListActivity extends BaseListActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                if ("\u6392\u884c\u699c".equals(tab.getText() + "")) {
+                    setAndStartIntent(GoldIdea_TopListActivity_.class);
+                }
             }
         });
     }
@@ -228,10 +230,14 @@ public class GoldIdea_ListActivity extends BaseListActivity {
                 .load("http://www.app-host.example" + s.getPortrait())
                 .into((CircleImageView) holder.getView(R.id.item_goldidea_list_head));
 
-        // Only the first image is loaded, and the load is skipped when the item has no images.
+        // Only the first image is loaded, and the view is cleared when the item has no images.
         if (s.getApply_img().size() != 0) {
             Glide.with(BaseApplicatoin.getApplication())
                     .load("http://www.app-host.example" + (String) s.getApply_img().get(0))
+                    .into((ImageView) holder.getView(R.id.item_goldidea_list_iv0));
+        } else {
+            Glide.with(BaseApplicatoin.getApplication())
+                    .load((String) null)
                     .into((ImageView) holder.getView(R.id.item_goldidea_list_iv0));
         }
         holder.setText(R.id.item_goldidea_list_name, s.getMember_name());
@@ -322,8 +328,9 @@ public class GoldIdea_ListActivity extends BaseListActivity {
             key[1] = "0";
         }
         swipeRefreshLayout0.setRefreshing(true);
-        // This sends the same list request as getData with the current page and sort, but it does
-        // not refetch the drawer categories.
+        page = 1;
+        // This sends the same list request as getData from page 1 with the current sort, but it
+        // does not refetch the drawer categories.
         ideaFindAllApplyPresenter.getData(
                 new OkHttpClientManager.Param("inside", AppInfo.getStatus(this)),
                 new OkHttpClientManager.Param("sort", sort_txt),
