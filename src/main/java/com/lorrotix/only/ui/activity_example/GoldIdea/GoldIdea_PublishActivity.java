@@ -281,6 +281,8 @@ public class GoldIdea_PublishActivity extends BaseActivity {
                     files[0] = MyUtils.saveFile(bitmap, "/image0.jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
+                    break;
                 }
                 ll4_iv0.setImageBitmap(bitmap);
                 ll4_ivdel0.setVisibility(View.VISIBLE);
@@ -290,6 +292,8 @@ public class GoldIdea_PublishActivity extends BaseActivity {
                     files[1] = MyUtils.saveFile(bitmap, "/image1.jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
+                    break;
                 }
                 ll4_iv1.setImageBitmap(bitmap);
                 ll4_ivdel1.setVisibility(View.VISIBLE);
@@ -299,6 +303,8 @@ public class GoldIdea_PublishActivity extends BaseActivity {
                     files[2] = MyUtils.saveFile(bitmap, "/image2.jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
+                    break;
                 }
                 ll4_iv2.setImageBitmap(bitmap);
                 ll4_ivdel2.setVisibility(View.VISIBLE);
