@@ -148,6 +148,8 @@ public class GoldIdea_TopListActivity extends BaseListActivity {
         // loading.
         if (o.getApply_img().size()!=0&&o.getApply_img().get(0)!=null){
             Glide.with(BaseApplicatoin.getApplication()).load("http://www.ideahub.example/"+o.getApply_img().get(0)).into((ImageView) holder.getView(R.id.item_goldidea_list_iv0));
+        } else {
+            ((ImageView) holder.getView(R.id.item_goldidea_list_iv0)).setImageDrawable(null);
         }
         holder.setText(R.id.item_goldidea_list_name, o.getMember_name());
         holder.setText(R.id.item_goldidea_list_title, o.getApply_name());
