@@ -201,7 +201,8 @@ public class GoodsCartOrderActivity extends BaseActivity {
                 new OkHttpClientManager.Param("number", number),
                 new OkHttpClientManager.Param("invoice_title", goods_order_invoice_tv.getText().toString().trim()),
                 new OkHttpClientManager.Param("invoice_taxes", invoice_taxes),
-                new OkHttpClientManager.Param("invoice_type", invoice_type)
+                new OkHttpClientManager.Param("invoice_type", invoice_type),
+                new OkHttpClientManager.Param("remark", remark)
         );
     }
 
