@@ -120,6 +120,9 @@ public class LauncherActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isFinishing()) {
+                return;
+            }
             if ("0".equals(AppInfo.getLogin_type(getApplicationContext()))) {
                 setAndStartIntent(LoginActivity_.class);
                 finish();
@@ -294,7 +297,7 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Posts type=android to the version endpoint. The delayed message that leaves this screen is
-     * scheduled only when the versions match.
+     * scheduled when the versions match or the request fails.
      */
     public void getNetWork() {
         OkHttpClientManager.postAsyn("http://www.appvendor.example/api/v1/common/appVersion",
@@ -302,7 +305,7 @@ public class LauncherActivity extends BaseActivity {
                 new OkHttpClientManager.ResultCallback<VersionUpdateModel>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        handler.sendEmptyMessageDelayed(0, 2000);
                     }
 
                     @Override
