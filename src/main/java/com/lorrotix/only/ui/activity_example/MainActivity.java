@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -178,6 +179,35 @@ public class MainActivity extends BaseActivity implements Toolbar.OnMenuItemClic
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After a restore the manager may hand back its own fragment instead of ours, so
+                // the fields are pointed at whichever instance is actually paged.
+                Object item = super.instantiateItem(container, position);
+                if (item != fragments.get(position)) {
+                    fragments.set(position, (Fragment) item);
+                    switch (position) {
+                        case 0:
+                            mainFragment = (MainFragment_) item;
+                            mainFragment.setActivity(MainActivity.this);
+                            break;
+                        case 1:
+                            messageFragment = (MessageFragment_) item;
+                            messageFragment.setActivity(MainActivity.this);
+                            break;
+                        case 2:
+                            shoppingCartFragment = (ShoppingCartFragment_) item;
+                            shoppingCartFragment.setActivity(MainActivity.this);
+                            break;
+                        case 3:
+                            mineFragment = (MineFragment_) item;
+                            mineFragment.setActivity(MainActivity.this);
+                            break;
+                    }
+                }
+                return item;
             }
         };
         viewPager.setAdapter(adapter);
