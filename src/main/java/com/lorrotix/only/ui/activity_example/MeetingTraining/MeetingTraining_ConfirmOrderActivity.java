@@ -23,6 +23,7 @@ import com.lorrotix.only.ui.activity_example.GoodsCart.PayActivity_;
 import com.lorrotix.only.ui.base.BaseActivity;
 import com.lorrotix.only.util.Util_PopupWindow;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class MeetingTraining_ConfirmOrderActivity extends BaseActivity {
                 // listEntities is filled by the person-list response. Each time the picker opens,
                 // the popup is rebuilt from the cached response and addlist is emptied, so the
                 // picks start over.
-                if (listEntities.size() != 0) {
+                if (listEntities != null && listEntities.size() != 0) {
                     addlist.clear();
                     netCoursePersonListSuccess(mLocal);
                     Util_PopupWindow.show(pop_addp,this);
@@ -233,9 +234,9 @@ public class MeetingTraining_ConfirmOrderActivity extends BaseActivity {
             });
             addpll.addView(vp);
         }
-        // For example, a unit price of "120.5" with 2 people gives "241.0". parseDouble throws if
-        // the price text is not numeric.
-        allprice.setText(""+Double.parseDouble(courseDetailModel.getInfo().getUnit_price()) * addlistLocal.size());
+        // For example, a unit price of "120.5" with 2 people gives "241.0". The BigDecimal parse
+        // throws if the price text is not numeric.
+        allprice.setText(""+new BigDecimal(courseDetailModel.getInfo().getUnit_price()).multiply(BigDecimal.valueOf(addlistLocal.size())).doubleValue());
     }
 
 
