@@ -107,6 +107,7 @@ public class MeetingTraining_DetailActivity extends BaseDetailActivity {
         if (course_id == null) {
             Li_Utils.showToast("参数错误");
             finish();
+            return;
         }
         // Order matters. setCenterView uses the layoutInflater that setTopView assigns, and both
         // presenters must exist before getData is called.
@@ -293,7 +294,7 @@ public class MeetingTraining_DetailActivity extends BaseDetailActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         view.loadUrl(url);
-                        return super.shouldOverrideUrlLoading(view, url);
+                        return true;
                     }
                 });
                 ((WebView) holder.getView(R.id.item_webview)).loadUrl(s);
