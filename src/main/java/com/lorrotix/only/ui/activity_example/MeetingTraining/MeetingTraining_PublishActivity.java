@@ -254,29 +254,32 @@ public class MeetingTraining_PublishActivity extends BaseActivity {
             case 0:
                 try {
                     files[0] = MyUtils.saveFile(bitmap, "/image0.jpg");
+                    ll4_iv0.setImageBitmap(bitmap);
+                    ll4_ivdel0.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv0.setImageBitmap(bitmap);
-                ll4_ivdel0.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 try {
                     files[1] = MyUtils.saveFile(bitmap, "/image1.jpg");
+                    ll4_iv1.setImageBitmap(bitmap);
+                    ll4_ivdel1.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv1.setImageBitmap(bitmap);
-                ll4_ivdel1.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 try {
                     files[2] = MyUtils.saveFile(bitmap, "/image2.jpg");
+                    ll4_iv2.setImageBitmap(bitmap);
+                    ll4_ivdel2.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv2.setImageBitmap(bitmap);
-                ll4_ivdel2.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
