@@ -102,10 +102,11 @@ public class MeetingTraining_UpcomingRegistrationListActivity extends BaseListAl
                 // Paging is skipped while a pull-to-refresh is running, so a page 1 reload and a
                 // next-page request don't overlap.
                 if (MyUtils.isSlideToBottom(recyclerView))
-                    if (!swipeRefreshLayout.isRefreshing()) {
+                    if (!swipeRefreshLayout.isRefreshing() && !isLoading && !isLastPage) {
+                        isLoading = true;
                         showLoadingDialog();
-                        // The page advances before the request, and an empty result doesn't roll
-                        // it back, so each later bottom scroll asks for the following page.
+                        // The page advances before the request; once a page comes back empty,
+                        // bottom scrolls stop asking for more until a refresh.
                         page++;
                         getData();
                     }
@@ -117,6 +118,8 @@ public class MeetingTraining_UpcomingRegistrationListActivity extends BaseListAl
                 // Resetting to page 1 makes the success handler replace the rows instead of
                 // appending.
                 page = 1;
+                isLastPage = false;
+                isLoading = false;
                 getData();
             }
         });
@@ -160,6 +163,8 @@ public class MeetingTraining_UpcomingRegistrationListActivity extends BaseListAl
      */
     int page = 1;
     String pageSize = "20";
+    boolean isLoading = false;
+    boolean isLastPage = false;
 
     /**
      * On page 1 the rows are replaced; later pages append. A null or empty list keeps the current
@@ -167,9 +172,13 @@ public class MeetingTraining_UpcomingRegistrationListActivity extends BaseListAl
      */
     public void netCourseSoonListSuccess(CourseSoonListModel m) {
         swipeRefreshLayout.setRefreshing(false);
+        isLoading = false;
         if (page == 1) listEntitys.clear();
         if (m.getList() != null && (m.getList().size() != 0)) listEntitys.addAll(m.getList());
-        else Utility.showToast(this, "没有更多了");
+        else {
+            isLastPage = true;
+            Utility.showToast(this, "没有更多了");
+        }
         commonAdapter.notifyDataSetChanged();
     }
 
