@@ -148,6 +148,7 @@ public class MessageListNoticeActivity extends BaseActivity {
             public void onRefresh() {
                 // A pull refresh resets paging, and its response replaces temData rather than
                 // appending to it.
+                isLoadModer = false;
                 index = 1;
                 getData(1);
 
@@ -166,12 +167,15 @@ public class MessageListNoticeActivity extends BaseActivity {
         swiperefreshlayout.setRefreshing(false);
         // The empty view shows only when this page and the accumulated rows are both empty. An
         // empty load-more page keeps the shown rows and reaches the no-more branch in setAdapter.
-        // An empty refresh while rows are shown clears them without showing the empty view.
+        // An empty refresh while rows are shown clears them and then shows the empty view.
         if (messageFindModel.getRsp().size() == 0 && temData.size() == 0) {
             layout_empty.setVisibility(View.VISIBLE);
         } else {
             layout_empty.setVisibility(View.GONE);
             setAdapter(messageFindModel);
+            if (temData.size() == 0) {
+                layout_empty.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -422,10 +426,10 @@ public class MessageListNoticeActivity extends BaseActivity {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            // This fires on every scroll event while the list is at the bottom and is blocked only
-            // while the refresh spinner shows. index is raised before the request so it names the
+            // This fires on every scroll event while the list is at the bottom and is blocked
+            // while the refresh spinner shows or a load-more is outstanding. index is raised before the request so it names the
             // page being fetched.
-            if (MyUtils.isSlideToBottom(recyclerView) && !swiperefreshlayout.isRefreshing()) {
+            if (MyUtils.isSlideToBottom(recyclerView) && !swiperefreshlayout.isRefreshing() && !isLoadModer) {
                 isLoadModer = true;
                 index++;
                 getData(index);
