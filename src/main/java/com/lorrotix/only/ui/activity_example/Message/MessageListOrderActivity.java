@@ -116,6 +116,11 @@ public class MessageListOrderActivity extends BaseActivity {
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pull refresh waits for an outstanding load-more to finish.
+                if (isLoadModer) {
+                    swiperefreshlayout.setRefreshing(false);
+                    return;
+                }
                 // A pull refresh resets paging, and its response replaces temData.
                 index = 1;
                 getData(1);
@@ -316,9 +321,9 @@ public class MessageListOrderActivity extends BaseActivity {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            // This fires on every scroll event at the bottom and is blocked only while refreshing.
-            // index is raised before the request.
-            if (MyUtils.isSlideToBottom(recyclerView) && !swiperefreshlayout.isRefreshing()) {
+            // This fires on every scroll event at the bottom and is blocked while refreshing or
+            // while a load-more is outstanding. index is raised before the request.
+            if (MyUtils.isSlideToBottom(recyclerView) && !swiperefreshlayout.isRefreshing() && !isLoadModer) {
                 isLoadModer = true;
                 index++;
                 getData(index);
