@@ -129,7 +129,7 @@ public class MessageListPayActivity extends BaseActivity {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             // Skipped while refreshing, so a next-page request cannot overlap a page-1 reload.
-            if (MyUtils.isSlideToBottom(recyclerView) && !swiperefreshlayout.isRefreshing()) {
+            if (MyUtils.isSlideToBottom(recyclerView) && !swiperefreshlayout.isRefreshing() && !isLoadModer) {
                 isLoadModer = true;
                 // The page number advances before the request. Failures and empty pages step it
                 // back.
