@@ -125,7 +125,7 @@ public class MessageListSuggestActivity extends BaseActivity {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             // Skipped while refreshing, so no next page overlaps a page-1 reload.
-            if (MyUtils.isSlideToBottom(recyclerView) && !swiperefreshlayout.isRefreshing()) {
+            if (MyUtils.isSlideToBottom(recyclerView) && !swiperefreshlayout.isRefreshing() && !isLoadModer) {
                 isLoadModer = true;
                 // Advanced before the request. Failure or an empty page steps it back.
                 index += 1;
