@@ -56,10 +56,14 @@ public class CompetitionActivity extends BaseListActivity {
      */
     private int currentPos=0;
     /**
-     * True while a load-more request is in flight. It decides whether a response appends a page or
-     * replaces the list, and it blocks pull-to-refresh meanwhile.
+     * True while a load-more request is in flight. It blocks pull-to-refresh meanwhile.
      */
     private boolean isLoadModer=false;
+    /**
+     * Type of the tab whose load-more request is in flight, or null when none is. It decides
+     * whether a response appends a page or replaces the list.
+     */
+    private String loadMoreType;
 
     /*标题栏参数*/
     @ViewById(R.id.toolbar_centertv)
@@ -156,8 +160,9 @@ public class CompetitionActivity extends BaseListActivity {
         listBeans =findMyListModel.getData().getList();
         // A load-more response appends to the existing list. An empty page means the end was
         // reached, so the page number is stepped back.
-        if (isLoadModer){
+        if (currentType.equals(loadMoreType)){
             isLoadModer=false;
+            loadMoreType=null;
             if (listBeans.size()==0){
                 Li_Utils.showToast("没有更多了");
                 noMoreIndex(currentType);
@@ -215,8 +220,9 @@ public class CompetitionActivity extends BaseListActivity {
 
         // Same flow as the signed-up handler, but for the voted tab.
         listBeans =findMyListModel.getData().getList();
-        if (isLoadModer){
+        if (currentType.equals(loadMoreType)){
             isLoadModer=false;
+            loadMoreType=null;
             if (listBeans.size()==0){
                 Li_Utils.showToast("没有更多了");
                 noMoreIndex(currentType);
@@ -314,17 +320,19 @@ public class CompetitionActivity extends BaseListActivity {
      * again. A failed refresh only stops the spinner.
      */
     public void netFindMyListFail(BaseModel baseModel){
-        if (isLoadModer){
+        if (loadMoreType!=null){
             isLoadModer=false;
-            noMoreIndex(currentType);
+            noMoreIndex(loadMoreType);
+            loadMoreType=null;
         }else
             setSwipeEnd();
     }
 
     public void netFindMyListError(){
-        if (isLoadModer){
+        if (loadMoreType!=null){
             isLoadModer=false;
-            noMoreIndex(currentType);
+            noMoreIndex(loadMoreType);
+            loadMoreType=null;
         }else
             setSwipeEnd();
     }
@@ -362,8 +370,8 @@ public class CompetitionActivity extends BaseListActivity {
     }
 
     /**
-     * Each call while the list sits at the bottom advances the current tab's page number and
-     * requests that page.
+     * Each call while the list sits at the bottom and no load-more is in flight advances the
+     * current tab's page number and requests that page.
      */
     class MyOnScrollListener extends RecyclerView.OnScrollListener{
 
@@ -371,8 +379,9 @@ public class CompetitionActivity extends BaseListActivity {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
             super.onScrolled(recyclerView, dx, dy);
-            if (MyUtils.isSlideToBottom(recyclerView)){
+            if (MyUtils.isSlideToBottom(recyclerView)&&loadMoreType==null){
                 isLoadModer=true;
+                loadMoreType=currentType;
                 int currentIndex=currentTypeGetIndex(currentType);
                 getFindMyList(currentType,currentIndex);
             }
@@ -448,7 +457,7 @@ public class CompetitionActivity extends BaseListActivity {
 
     /*网络请求后观察者～~~*/
     private void setNetNotify(String type){
-        switch (currentType){
+        switch (type){
             case "0":
                 commonAdapter0.notifyDataSetChanged();
                 break;
