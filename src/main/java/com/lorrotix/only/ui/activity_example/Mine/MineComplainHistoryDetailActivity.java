@@ -114,11 +114,15 @@ public class MineComplainHistoryDetailActivity extends BaseActivity {
             case R.id.tv_pushcomment:
                 hideSoftInputKeyboard();
                 // Only surrounding whitespace is removed. Text that is empty after trimming is
-                // still sent.
+                // not sent.
                 addComment = et_inputcomment.getText().toString().trim();
+                if (addComment.isEmpty()) {
+                    break;
+                }
                 // The comment is not added to the list here. The list refreshes only when
                 // netAddCommentSuccess reloads the whole thread.
                 addCommentPresenter.getData(new OkHttpClientManager.Param("complaint_id", complaint_id), new OkHttpClientManager.Param("synopsis", addComment));
+                et_inputcomment.setText("");
                 break;
             case R.id.tv_canclecomment:
                 hideSoftInputKeyboard();
