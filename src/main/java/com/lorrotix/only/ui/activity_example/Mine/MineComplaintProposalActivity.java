@@ -186,6 +186,7 @@ public class MineComplaintProposalActivity extends BaseActivity{
                 // setFiles must run before setFileName, because setFileName sizes its array from
                 // the temPhoto list that setFiles builds.
                 File[] myfiles = setFiles();
+                if (myfiles == null) return;
                 String[] myNames = setFileName();
                 submitData(myfiles, myNames);
                 break;
@@ -267,6 +268,8 @@ public class MineComplaintProposalActivity extends BaseActivity{
                     myfiles[x] = MyUtils.saveFile(temPhoto.get(x), "/image"+x+".jpg");
             } catch (IOException e) {
                 e.printStackTrace();
+                Li_Utils.showToast("图片保存失败");
+                return null;
             }
         }
         return myfiles;
