@@ -55,6 +55,16 @@ public class CountdownView extends TextView {
         handler.post(tick);
     }
 
+    /** Stops counting; the time shown stays. */
+    public void stop() {
+        handler.removeCallbacks(tick);
+    }
+
+    /** Milliseconds left while counting, 0 once the time is up. */
+    public long getRemainTime() {
+        return Math.max(0, endTime - SystemClock.uptimeMillis());
+    }
+
     public void setOnCountdownEndListener(OnCountdownEndListener onCountdownEndListener) {
         this.onCountdownEndListener = onCountdownEndListener;
     }

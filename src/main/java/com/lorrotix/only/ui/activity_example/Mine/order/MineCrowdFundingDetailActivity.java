@@ -367,6 +367,9 @@ public class MineCrowdFundingDetailActivity extends BaseActivity {
                     );
                 }
             });
+        } else {
+            crouw_funding_detail_cdv.stop();
+            crouw_funding_detail_time_ll.setVisibility(View.GONE);
         }
 
 
