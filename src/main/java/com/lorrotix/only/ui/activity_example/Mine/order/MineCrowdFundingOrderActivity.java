@@ -297,7 +297,7 @@ public class MineCrowdFundingOrderActivity extends BaseListActivity{
      * the list.
      */
     public void netCancelOrderSuccess(BaseModel baseModel) {//取消订单成功
-        getListData(currentType,1);
+        getListData(currentType,resetCurrentIndex());
     }
 
     /**
@@ -327,7 +327,7 @@ public class MineCrowdFundingOrderActivity extends BaseListActivity{
      * Same reload as after a cancel.
      */
     public void netConfirmOrderSuccess(BaseModel baseModel) {//确认订单成功
-        getListData(currentType,1);
+        getListData(currentType,resetCurrentIndex());
     }
 
     /**
@@ -702,6 +702,21 @@ public class MineCrowdFundingOrderActivity extends BaseListActivity{
         }
     }
 
+    private int resetCurrentIndex() {
+        if ("999".equals(currentType)){
+            allIndex = 1;
+        }else if ("0".equals(currentType)){
+            noPayIndex = 1;
+        }else if ("4".equals(currentType)){
+            nodeliver = 1;
+        }else if ("5".equals(currentType)){
+            payedIndex = 1;
+        }else if ("6".equals(currentType)){
+            noEvaluate = 1;
+        }
+        return 1;
+    }
+
     private void setNetNotify() {
         switch (currentType){
             case "999":
@@ -887,7 +902,7 @@ public class MineCrowdFundingOrderActivity extends BaseListActivity{
      * the list.
      */
     private void setLoadMoreScroll(RecyclerView recyclerView) {
-        if(MyUtils.isSlideToBottom(recyclerView) ){
+        if(!isLoadModer && MyUtils.isSlideToBottom(recyclerView) ){
             Log.e("MyOnScrollListener", "怎么触发了呀");
             isLoadModer = true;
             int currentIndex = currentTypeGetIndex(currentType);
@@ -935,27 +950,32 @@ public class MineCrowdFundingOrderActivity extends BaseListActivity{
 
 
     public void netCrowOrderInfoSuccess1(CrowOrderInfoModel crowOrderInfoModel) {
+        if (currentPos != 0) return;
         crowOrderInfoModel1 = crowOrderInfoModel;
         setCommonSuccess(crowOrderInfoModel);
     }
 
     public void netCrowOrderInfoSuccess2(CrowOrderInfoModel crowOrderInfoModel) {
+        if (currentPos != 1) return;
         crowOrderInfoModel2 = crowOrderInfoModel;
         setCommonSuccess(crowOrderInfoModel);
     }
 
     public void netCrowOrderInfoSuccess3(CrowOrderInfoModel crowOrderInfoModel) {
+        if (currentPos != 2) return;
         crowOrderInfoModel3 = crowOrderInfoModel;
         setCommonSuccess(crowOrderInfoModel);
     }
 
     public void netCrowOrderInfoSuccess4(CrowOrderInfoModel crowOrderInfoModel) {
         Log.e("netCrowOrdes4", "netCrowOrderInfoSuccess4");
+        if (currentPos != 3) return;
         crowOrderInfoModel4 = crowOrderInfoModel;
         setCommonSuccess(crowOrderInfoModel);
     }
 
     public void netCrowOrderInfoSuccess5(CrowOrderInfoModel crowOrderInfoModel) {
+        if (currentPos != 4) return;
         crowOrderInfoModel5 = crowOrderInfoModel;
         setCommonSuccess(crowOrderInfoModel);
     }
@@ -972,10 +992,10 @@ public class MineCrowdFundingOrderActivity extends BaseListActivity{
             case GOTODETAIL:
                 switch (resultCode){
                     case DELBACK:
-                        getListData(currentType, 1);
+                        getListData(currentType, resetCurrentIndex());
                         break;
                     case 8888:
-                        getListData(currentType, 1);
+                        getListData(currentType, resetCurrentIndex());
                         break;
                 }
                 break;
