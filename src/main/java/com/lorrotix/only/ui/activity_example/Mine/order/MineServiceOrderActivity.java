@@ -279,12 +279,26 @@ public class MineServiceOrderActivity extends BaseListActivity {
      * false here.
      */
     public void netCancelOrderSuccess(BaseModel model) {
+        resetCurrentIndex();
         getListData(currentType, 1);
 
     }
 
     public void netConfirmSupportSuccess(BaseModel modeL) {
+        resetCurrentIndex();
         getListData(currentType, 1);
+    }
+
+    private void resetCurrentIndex() {
+        if ("999".equals(currentType)) {
+            allIndex = 1;
+        } else if ("0".equals(currentType)) {
+            noPayIndex = 1;
+        } else if ("1".equals(currentType)) {
+            payedIndex = 1;
+        } else if ("6".equals(currentType)) {
+            noEvaluate = 1;
+        }
     }
 
     /**
@@ -675,7 +689,7 @@ public class MineServiceOrderActivity extends BaseListActivity {
 
             // Unpaid orders always show cancel. The pay button appears only when is_receive is "1"
             // and is hidden when it is "-1".
-            if ("-1".equals(is_receive)) {
+            if (!"1".equals(is_receive)) {
                 sItem_service_order_gotopay_rl.setVisibility(View.GONE);
                 sItem_service_order_cancel_rl.setVisibility(View.VISIBLE);
             } else if ("1".equals(is_receive)){
@@ -747,22 +761,32 @@ public class MineServiceOrderActivity extends BaseListActivity {
      */
     public void netSupportOrderSuccess1(SupportOrderModel supportOrderModel) {
         supportOrderModel1 = supportOrderModel;
-        setCommonSuccess(supportOrderModel1);
+        setTabSuccess(supportOrderModel1, "999", 0);
     }
 
     public void netSupportOrderSuccess2(SupportOrderModel supportOrderModel) {
         supportOrderModel2 = supportOrderModel;
-        setCommonSuccess(supportOrderModel2);
+        setTabSuccess(supportOrderModel2, "0", 1);
     }
 
     public void netSupportOrderSuccess3(SupportOrderModel supportOrderModel) {
         supportOrderModel3 = supportOrderModel;
-        setCommonSuccess(supportOrderModel3);
+        setTabSuccess(supportOrderModel3, "1", 2);
     }
 
     public void netSupportOrderSuccess4(SupportOrderModel supportOrderModel) {
         supportOrderModel4 = supportOrderModel;
-        setCommonSuccess(supportOrderModel4);
+        setTabSuccess(supportOrderModel4, "6", 3);
+    }
+
+    private void setTabSuccess(SupportOrderModel supportOrderModel, String type, int pos) {
+        String lastType = currentType;
+        int lastPos = currentPos;
+        currentType = type;
+        currentPos = pos;
+        setCommonSuccess(supportOrderModel);
+        currentType = lastType;
+        currentPos = lastPos;
     }
 
 
@@ -870,6 +894,7 @@ public class MineServiceOrderActivity extends BaseListActivity {
                 case BACKDELDETAIL:
                 // Either result code reloads page 1 of the current tab, replacing its list.
                 case 8888:
+                    resetCurrentIndex();
                     getListData(currentType,1);
                     break;
             }
@@ -881,9 +906,9 @@ public class MineServiceOrderActivity extends BaseListActivity {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // Every scroll event at the bottom sends another next-page request and advances the
-            // counter again.
-            if (MyUtils.isSlideToBottom(recyclerView)) {
+            // A scroll event at the bottom sends the next-page request and advances the counter,
+            // unless a next-page request is already in flight.
+            if (!isLoadModer && MyUtils.isSlideToBottom(recyclerView)) {
                 isLoadModer = true;
                 int currentIndex = currentTypeGetIndex(currentType);
                 getListData(currentType, currentIndex);
