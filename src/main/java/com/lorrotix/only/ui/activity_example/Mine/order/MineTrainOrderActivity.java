@@ -265,6 +265,41 @@ public class MineTrainOrderActivity extends BaseListActivity {
     }
 
     /**
+     * Sets the current tab's page counter back to 1, ahead of a reload of page 1.
+     */
+    private void resetCurrentIndex() {
+        if ("999".equals(currentType)) {
+            allIndex = 1;
+        } else if ("0".equals(currentType)) {
+            noPayIndex = 1;
+        } else if ("1".equals(currentType)) {
+            payedIndex = 1;
+        } else if ("3".equals(currentType)) {
+            noEvaluate = 1;
+        }
+    }
+
+    /**
+     * Handles a list response for the given tab, whichever tab is selected now.
+     */
+    private void setTabSuccess(int pos, String type, TrainOrderModel trainOrderModel) {
+        int savedPos = currentPos;
+        String savedType = currentType;
+        boolean savedLoad = isLoadModer;
+        if (pos != savedPos) {
+            isLoadModer = false;
+        }
+        currentPos = pos;
+        currentType = type;
+        setCommonSuccess(trainOrderModel);
+        currentPos = savedPos;
+        currentType = savedType;
+        if (pos != savedPos) {
+            isLoadModer = savedLoad;
+        }
+    }
+
+    /**
      * Notifies only the adapter of the current tab; the other tabs' lists are unchanged by a
      * load-more.
      */
@@ -704,22 +739,22 @@ public class MineTrainOrderActivity extends BaseListActivity {
      */
     public void netTrainOrdersSuccess1(TrainOrderModel trainOrderModel) {
         trainOrderModel1 = trainOrderModel;
-        setCommonSuccess(trainOrderModel);
+        setTabSuccess(0, "999", trainOrderModel);
     }
 
     public void netTrainOrdersSuccess2(TrainOrderModel trainOrderModel) {
         trainOrderModel2 = trainOrderModel;
-        setCommonSuccess(trainOrderModel);
+        setTabSuccess(1, "0", trainOrderModel);
     }
 
     public void netTrainOrdersSuccess3(TrainOrderModel trainOrderModel) {
         trainOrderModel3 = trainOrderModel;
-        setCommonSuccess(trainOrderModel);
+        setTabSuccess(2, "1", trainOrderModel);
     }
 
     public void netTrainOrdersSucces4(TrainOrderModel trainOrderModel) {
         trainOrderModel4 = trainOrderModel;
-        setCommonSuccess(trainOrderModel);
+        setTabSuccess(3, "3", trainOrderModel);
     }
 
     /**
@@ -812,6 +847,7 @@ public class MineTrainOrderActivity extends BaseListActivity {
 
     //确认收货成功后，重新获取
     public void netConfirmSupportSuccess(BaseModel model) {
+        resetCurrentIndex();
         getListData(currentType, 1);
     }
 
@@ -825,7 +861,7 @@ public class MineTrainOrderActivity extends BaseListActivity {
         } else if ("1".equals(currentType)) {
             payedTemData.remove(position);
             commonAdapter2.notifyDataSetChanged();
-        } else if ("6".equals(currentType)) {
+        } else if ("3".equals(currentType)) {
             noEvaluateTemData.remove(position);
             commonAdapter3.notifyDataSetChanged();
         }
@@ -835,6 +871,7 @@ public class MineTrainOrderActivity extends BaseListActivity {
      * Reloads page 1 of the current tab, so the cancelled order shows its new status.
      */
     public void netCancelOrderSuccess(BaseModel model) {
+        resetCurrentIndex();
         getListData(currentType, 1);
     }
 
@@ -848,7 +885,7 @@ public class MineTrainOrderActivity extends BaseListActivity {
             super.onScrolled(recyclerView, dx, dy);
 
             //滚动到底部
-            if (MyUtils.isSlideToBottom(recyclerView)) {
+            if (!isLoadModer && MyUtils.isSlideToBottom(recyclerView)) {
                 isLoadModer = true;
 
                 int currentIndex = currentTypeGetIndex(currentType);
@@ -865,9 +902,11 @@ public class MineTrainOrderActivity extends BaseListActivity {
         if (requestCode==GOTODETAIL) {
             switch (resultCode) {
                 case BACKDELDETAIL:
+                    resetCurrentIndex();
                     getListData(currentType, 1);
                     break;
                 case 8888:
+                    resetCurrentIndex();
                     getListData(currentType, 1);
                     break;
 
