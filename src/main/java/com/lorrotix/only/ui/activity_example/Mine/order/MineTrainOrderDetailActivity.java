@@ -232,6 +232,9 @@ public class MineTrainOrderDetailActivity extends BaseActivity {
                     trainOrderDetailPresenter.getData(new OkHttpClientManager.Param("member_id",member_id),new OkHttpClientManager.Param("order_sn",order_sn));
                 }
             });
+        } else {
+            service_order_detail_cdv.stop();
+            service_order_detail_time_ll.setVisibility(View.GONE);
         }
     }
 
@@ -361,8 +364,8 @@ public class MineTrainOrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 int expire_time = rspBean.getExpire_time();
                 int service_time = rspBean.getService_time();
-                // Uses the same formula as the countdown, on the values from the last detail load.
-                countDownTime = (expire_time - service_time)*1000;
+                // Uses the time still remaining on the running countdown.
+                countDownTime = service_order_detail_cdv.getRemainTime();
 
                 double totalPrice = 0;
                 //获取支付金额
