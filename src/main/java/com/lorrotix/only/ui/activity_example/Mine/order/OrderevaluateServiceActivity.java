@@ -351,6 +351,10 @@ public class OrderevaluateServiceActivity extends BaseActivity {
 
                 //评论的照片
                 File[] myfiles = setFiles();
+                if (myfiles == null) {
+                    Li_Utils.showToast("图片保存失败");
+                    break;
+                }
                 // setFileName sizes its array from temPhoto, which setFiles fills, so setFiles
                 // must run first.
                 String[] myNames = setFileName();
@@ -457,6 +461,7 @@ public class OrderevaluateServiceActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return myfiles;
