@@ -294,6 +294,9 @@ public class OrderevaluateTrainActivity extends BaseActivity{
                                     Utility.showToast(OrderevaluateTrainActivity.this, response.getErrmsg());
                                     cancelLoadingDialog();
                                 }
+                            } else {
+                                cancelLoadingDialog();
+                                Utility.showToast(OrderevaluateTrainActivity.this, "评价失败");
                             }
 
                         }
