@@ -76,11 +76,10 @@ public class MineTrainees_ListActivity extends BaseListActivity {
     private int proposalIndex = 1;
     private int focusIndex = 1;
     /**
-     * One flag serves all three tabs. A bottom scroll sets it, and the first of the six result
-     * handlers to run afterwards clears it and treats its own response as an appended page rather
-     * than a reload.
+     * Each tab has its own flag, indexed by type. A bottom scroll sets it, and that tab's result
+     * handlers clear it and treat their response as an appended page rather than a reload.
      */
-    private boolean isLoadModer = false;
+    private boolean[] loadMoreTypes = new boolean[4];
 
     @Override
     public void setUp() {
@@ -297,8 +296,8 @@ public class MineTrainees_ListActivity extends BaseListActivity {
 
     public void netBuyListSuccess(BuyListModel buyListModel) {
         buyListModelList = buyListModel.getList();
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[1]) {
+            loadMoreTypes[1] = false;
             // An empty next page means there are no more rows. The counter goes back so the same
             // page is asked for on the next scroll, and the list is left unchanged.
             if (buyListModelList.size() == 0) {
@@ -394,8 +393,8 @@ public class MineTrainees_ListActivity extends BaseListActivity {
 
     public void netMineTrainFocusSuccess(MineTrainFocusModel mineTrainFocusModel) {
         listFocusBeans = mineTrainFocusModel.getList();
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[2]) {
+            loadMoreTypes[2] = false;
             if (listFocusBeans.size() == 0) {
                 Li_Utils.showToast("没有更多了");
                 noMoreIndex(2);
@@ -480,8 +479,8 @@ public class MineTrainees_ListActivity extends BaseListActivity {
     public void netMineProposalTrainSuccess(MineProposalTrainModel mineProposalTrainModel) {
         Log.e("netMineProposal", "我的培训提议");
         listProposalBeans = mineProposalTrainModel.getList();
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[3]) {
+            loadMoreTypes[3] = false;
             if (listProposalBeans.size() == 0) {
                 Li_Utils.showToast("没有更多了");
                 noMoreIndex(3);
@@ -548,44 +547,44 @@ public class MineTrainees_ListActivity extends BaseListActivity {
      * reload keeps the counter at 1 and leaves the current rows in place.
      */
     public void netBuyListError() {
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[1]) {
+            loadMoreTypes[1] = false;
             noMoreIndex(1);
         }
     }
 
     public void netBuyListFail() {
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[1]) {
+            loadMoreTypes[1] = false;
             noMoreIndex(1);
         }
     }
 
 
     public void netMineTrainFocusError() {
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[2]) {
+            loadMoreTypes[2] = false;
             noMoreIndex(2);
         }
     }
 
     public void netMineTrainFocusFail() {
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[2]) {
+            loadMoreTypes[2] = false;
             noMoreIndex(2);
         }
     }
 
     public void netMineProposalTrainError() {
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[3]) {
+            loadMoreTypes[3] = false;
             noMoreIndex(3);
         }
     }
 
     public void netMineProposalTrainFail() {
-        if (isLoadModer) {
-            isLoadModer = false;
+        if (loadMoreTypes[3]) {
+            loadMoreTypes[3] = false;
             noMoreIndex(3);
         }
     }
@@ -633,10 +632,10 @@ public class MineTrainees_ListActivity extends BaseListActivity {
                 // screen. With 10 rows the last index is 9, so the check passes once
                 // findLastVisibleItemPosition reaches 9. A first page shorter than 10 rows never
                 // starts paging.
-                if (totalItemCount > 9 && totalItemCount - 1 <= lastVisibleItem) {
+                if (totalItemCount > 9 && totalItemCount - 1 <= lastVisibleItem && !loadMoreTypes[type]) {
                     // The flag is set before the request goes out so that the result handler
                     // appends instead of replacing the list.
-                    isLoadModer = true;
+                    loadMoreTypes[type] = true;
                     currentTypeGetIndex(type);
                     getListData(type);
                 }
