@@ -230,6 +230,8 @@ public class MyGoldIdea_ListActivity extends BaseListActivity {
         // With an empty image list no load is started for this row.
         if (s.getApply_img().size() != 0) {
             Glide.with(this).load("http://www.goldidea.example" + s.getApply_img().get(0)).into((ImageView) holder.getView(R.id.item_goldidea_list_iv0));
+        } else {
+            Glide.with(this).load((String) null).into((ImageView) holder.getView(R.id.item_goldidea_list_iv0));
         }
         holder.setText(R.id.item_goldidea_list_title, s.getApply_name());
         holder.setText(R.id.item_goldidea_list_content, s.getApply_desc());
