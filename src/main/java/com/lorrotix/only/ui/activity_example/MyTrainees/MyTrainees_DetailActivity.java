@@ -118,9 +118,9 @@ public class MyTrainees_DetailActivity extends BaseActivity {
             if (!TextUtils.isEmpty(campusName)) {
                 activity_mytrainess_detail_campus.setText(campusName);
             }
-            // In add mode the campus is locked to the stored campus name. In edit mode it stays
-            // editable.
-            activity_mytrainess_detail_campus.setEnabled(false);
+            // In add mode the campus is locked to the stored campus name when one is stored. In
+            // edit mode it stays editable.
+            activity_mytrainess_detail_campus.setEnabled(TextUtils.isEmpty(campusName));
         }
 
     }
