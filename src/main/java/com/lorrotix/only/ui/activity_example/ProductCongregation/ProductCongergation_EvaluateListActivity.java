@@ -80,6 +80,9 @@ public class ProductCongergation_EvaluateListActivity extends BaseListAloneActiv
                 // Only the first three images get a slot; any further entries in the list are
                 // looped over but not shown.
                 List<String> list = item.getComment_img();
+                ((ImageView) holder.getView(R.id.item_product_evaluate_iv0)).setVisibility(View.GONE);
+                ((ImageView) holder.getView(R.id.item_product_evaluate_iv1)).setVisibility(View.GONE);
+                ((ImageView) holder.getView(R.id.item_product_evaluate_iv2)).setVisibility(View.GONE);
                 for (int k = 0; k < list.size(); ++k) {
                     // The index picks the slot: k 0, 1 and 2 map to iv0, iv1 and iv2.
                     if (k == 0) {
