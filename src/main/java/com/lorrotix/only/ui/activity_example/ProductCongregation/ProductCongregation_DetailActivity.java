@@ -128,6 +128,7 @@ public class ProductCongregation_DetailActivity extends BaseDetailActivity {
     View progress_more = null;
     View tip0, tip1, tip2;
     TextView view_progress;
+    Timer timer;
     /**
      * The handler is created during field initialisation on the main thread, so it is bound to the
      * main looper. Timer tasks post here because the views may only be touched on that thread.
@@ -383,12 +384,12 @@ public class ProductCongregation_DetailActivity extends BaseDetailActivity {
                 tip0.setVisibility(View.GONE);
                 price0.setVisibility(View.GONE);
                 number0.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams lp0 = (RelativeLayout.LayoutParams) tip0.getLayoutParams();
+                RelativeLayout.LayoutParams lp0 = (RelativeLayout.LayoutParams) tip1.getLayoutParams();
                 // The width is widened to long before multiplying, so width * count cannot
                 // overflow int before the division. For example, width 600 px with tiers 20 and 50
                 // puts this tick 600 * 20 / 50 = 240 px from the left edge.
                 lp0.setMargins((int) ((long) width * count.get(0) / count.get(1)), 0, 0, 0);
-                tip0.setLayoutParams(lp0);
+                tip1.setLayoutParams(lp0);
                 break;
             }
             case 3:
@@ -548,6 +549,8 @@ public class ProductCongregation_DetailActivity extends BaseDetailActivity {
     }
 
     private void showToBuyPop(final int type) {
+        if (d == null)
+            return;
         final Util_PopupWindow.SetPopModel popModel = Util_PopupWindow.setBasePopupWindow(this, R.layout.popupwindow_product_buy, null, null);
         View contentView = popModel.getContentView();
         Glide.with(getApplication()).load("http://www.shopsite.example" + d.getPicture()).into((ImageView) contentView.findViewById(R.id.popupwindow_product_buy_pic));
@@ -640,7 +643,9 @@ public class ProductCongregation_DetailActivity extends BaseDetailActivity {
         datail3.setText("/" + d.getGood_unit());
         // A new Timer starts on every successful load. The first tick fires after 1 s and later
         // ticks every 15 s.
-        Timer timer = new Timer();
+        if (timer != null)
+            timer.cancel();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -827,6 +832,14 @@ public class ProductCongregation_DetailActivity extends BaseDetailActivity {
         super.onActivityResult(requestCode, resultCode, data);
         /** 分享结果交给友盟处理 */
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        handler.removeMessages(103);
+        super.onDestroy();
     }
 
     /**
