@@ -60,6 +60,8 @@ public class ProductCongregation_ListActivity extends BaseListActivity {
     String good_hot = "0";
     int page = 1;
     final int pageSize = 20;
+    Timer tExit;
+    boolean loadingMore = false;
 
     View layout_baselist;
     SwipeRefreshLayout swipeRefreshLayout;
@@ -87,7 +89,7 @@ public class ProductCongregation_ListActivity extends BaseListActivity {
         fundTypeListPresenter.getData(new OkHttpClientManager.Param("type", "0"));
         getData();
 
-        Timer tExit = new Timer();
+        tExit = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -242,7 +244,8 @@ public class ProductCongregation_ListActivity extends BaseListActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //判断滑动到底部
-                if (MyUtils.isSlideToBottom(recyclerView) && !swipeRefreshLayout.isRefreshing()) {
+                if (MyUtils.isSlideToBottom(recyclerView) && !swipeRefreshLayout.isRefreshing() && !loadingMore) {
+                    loadingMore = true;
                     showLoadingDialog();
                     page++;
                     getData();
@@ -308,7 +311,7 @@ public class ProductCongregation_ListActivity extends BaseListActivity {
                 holder.setImageResource(R.id.item_project_list_large_iv1, R.drawable.great);
                 holder.setText(R.id.item_project_list_large_tv1, entity.getGoods_count());
 
-                holder.setText(R.id.item_project_list_large_good_price, entity.getUnit_price() + "");
+                holder.setText(R.id.item_project_list_large_good_price, entity.getMarketPrice() + "");
                 break;
             case "1"://众筹中
                 holder.setText(R.id.item_mainfragment_statustv, "众筹中");
@@ -408,6 +411,14 @@ public class ProductCongregation_ListActivity extends BaseListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (tExit != null)
+            tExit.cancel();
+        handler.removeMessages(103);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
         return true;
@@ -452,11 +463,14 @@ public class ProductCongregation_ListActivity extends BaseListActivity {
      */
     public void netFundFindAllSuccess(FundFindAllModel model) {
         swipeRefreshLayout.setRefreshing(false);
+        loadingMore = false;
         if (page == 1)
             entities.clear();
         if (model.getData() != null) {
             entities.addAll(model.getData());
         } else {
+            if (page > 1)
+                page--;
             Utility.showToast(this, "没有更多了");
         }
         commonAdapter.notifyDataSetChanged();
