@@ -259,4 +259,14 @@ public class RegisterActivity extends BaseActivity {
         Utility.showToast(this,"验证码已发送");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(0);
+    }
+
 }
