@@ -72,6 +72,8 @@ public class GoldIdea_SearchActivity extends BaseListActivity {
      */
     int page=1;
     int pageSize=20;
+    boolean loadingMore=false;
+    boolean noMore=false;
     SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm");
     List<IdeaFindAllApplyModel.RspEntity>rspEntities=new ArrayList<>();
 
@@ -140,7 +142,8 @@ public class GoldIdea_SearchActivity extends BaseListActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Loads the next page when the list reaches the bottom, unless a refresh is in
                 // progress.
-                if (MyUtils.isSlideToBottom(recyclerView) && !swipeRefreshLayout0.isRefreshing()) {
+                if (MyUtils.isSlideToBottom(recyclerView) && !swipeRefreshLayout0.isRefreshing() && !loadingMore && !noMore) {
+                    loadingMore=true;
                     showLoadingDialog();
                     page++;
                     getData();
@@ -260,6 +263,8 @@ public class GoldIdea_SearchActivity extends BaseListActivity {
             rspEntities.clear();
         }
         rspEntities.addAll(m.getRsp());
+        loadingMore=false;
+        noMore=m.getRsp().size()<pageSize;
         commonAdapter0.notifyDataSetChanged();
         // An empty result shows the empty-state background instead of the plain one.
         if(rspEntities.size()==0){
