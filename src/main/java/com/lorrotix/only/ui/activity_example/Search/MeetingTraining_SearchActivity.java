@@ -248,13 +248,13 @@ public class MeetingTraining_SearchActivity extends BaseListActivity {
     }
 
     public void getData() {
-        // key[0] falls back to "0" when it has no value. This request still sends the type_id
-        // field, which stays "0" here. Only onSearch sends key[0].
+        // key[0] falls back to "0" when it has no value. This request sends key[0] as type_id,
+        // so the drawer filter is kept across paging, refresh and tab switches.
         if (!MyUtils.hasValue(key[0])) {
             key[0] = "0";
         }
         courseIndexListPresenter.getData(new OkHttpClientManager.Param("member_id", AppInfo.getMember_id(this)),
-                new OkHttpClientManager.Param("type_id", type_id), new OkHttpClientManager.Param("cat_id", "25"),
+                new OkHttpClientManager.Param("type_id", key[0]), new OkHttpClientManager.Param("cat_id", "25"),
                 new OkHttpClientManager.Param("sort", sort), new OkHttpClientManager.Param("page", page + ""),
                 new OkHttpClientManager.Param("pageSize", "20"), new OkHttpClientManager.Param("keywords", getIntent().getStringExtra("search_txt")));
     }
