@@ -63,6 +63,7 @@ public class ProductCongregation_SearchActivity extends BaseListActivity {
      */
     int page = 1;
     final int pageSize = 20;
+    boolean loadingMore = false;
     @Override
     protected void setUpView() {
         super.setUpView();
@@ -229,7 +230,8 @@ public class ProductCongregation_SearchActivity extends BaseListActivity {
                 // Paging is blocked while the swipe indicator spins, so a page-1 reload is not
                 // mixed with page increments; each bottom hit otherwise bumps page by one and
                 // appends.
-                if (MyUtils.isSlideToBottom(recyclerView)&&!swipeRefreshLayout.isRefreshing()){
+                if (MyUtils.isSlideToBottom(recyclerView)&&!swipeRefreshLayout.isRefreshing()&&!loadingMore){
+                    loadingMore = true;
                     showLoadingDialog();
                     page ++;
                     getData();
@@ -348,13 +350,17 @@ public class ProductCongregation_SearchActivity extends BaseListActivity {
 
     public void netFundFindAllSuccess(FundFindAllModel m) {
         swipeRefreshLayout.setRefreshing(false);
+        loadingMore = false;
         // Page 1 replaces the list, and any later page is appended to it.
         if (page == 1) {
             entities.clear();
         }
-        // With no data the toast is shown and the rows already loaded are kept.
+        // With no data on page 1 the toast is shown; on a later page the page number steps back
+        // and the rows already loaded are kept.
         if (m.getData() != null) {
             entities.addAll(m.getData());
+        } else if (page > 1) {
+            page--;
         } else {
             Utility.showToast(this, "这样的产品众筹还没有哦～～赶紧去提议把！");
         }
