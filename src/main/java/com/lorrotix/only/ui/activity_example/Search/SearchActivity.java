@@ -170,6 +170,7 @@ public class SearchActivity extends BaseActivity {
         pop.findViewById(R.id.popupwindow_search_v0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(commonRecommendModel==null)return;
                 setTagViews("产品",0,commonRecommendModel.getList().get(0));
                 activity_search_hottv.setText("产品众筹热门推荐");
             }
@@ -177,6 +178,7 @@ public class SearchActivity extends BaseActivity {
         pop.findViewById(R.id.popupwindow_search_v1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(commonRecommendModel==null)return;
                 setTagViews("服务",1,commonRecommendModel.getList().get(1));
                 activity_search_hottv.setText("支持服务热门推荐");
             }
@@ -184,6 +186,7 @@ public class SearchActivity extends BaseActivity {
         pop.findViewById(R.id.popupwindow_search_v2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(commonRecommendModel==null)return;
                 setTagViews("培训",2,commonRecommendModel.getList().get(2));
                 activity_search_hottv.setText("会议培训热门推荐");
             }
@@ -191,6 +194,7 @@ public class SearchActivity extends BaseActivity {
         pop.findViewById(R.id.popupwindow_search_v3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(commonRecommendModel==null)return;
                 setTagViews("金点子",3,commonRecommendModel.getList().get(3));
                 activity_search_hottv.setText("金点子热门推荐");
             }
