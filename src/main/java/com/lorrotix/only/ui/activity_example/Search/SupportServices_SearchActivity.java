@@ -54,7 +54,7 @@ public class SupportServices_SearchActivity extends BaseListActivity {
     FundTypeListPresenter fundTypeListPresenter;
     List<ServiceFindAllModel.ListEntity> es = new ArrayList<>();
     /**
-     * Never changed in this class, so getData always sends "0". onSearch sends key[0] instead.
+     * Never changed in this class. getData and onSearch send key[0] instead.
      */
     int type_id = 0;
     int service_type = 0;
@@ -63,6 +63,8 @@ public class SupportServices_SearchActivity extends BaseListActivity {
      * replaces the list instead of appending.
      */
     int page = 1;
+    boolean loading = false;
+    boolean noMore = false;
     final int pageSize = 20;
     List<FundTypeListModel.DataEntity> ds=new ArrayList<>();
 
@@ -185,8 +187,8 @@ public class SupportServices_SearchActivity extends BaseListActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (MyUtils.isSlideToBottom(recyclerView)) {
-                    // No extra page is requested while a first-page load is still pending.
-                    if (swipeRefreshLayout.isRefreshing()) return;
+                    // No extra page is requested while a load is pending or the last page has arrived.
+                    if (swipeRefreshLayout.isRefreshing() || loading || noMore) return;
                     showLoadingDialog();
                     page += 1;
                     getData();
@@ -223,6 +225,7 @@ public class SupportServices_SearchActivity extends BaseListActivity {
         // An empty filter key is sent as "0".
         if (!MyUtils.hasValue(key[0])) key[0] = "0";
         page = 1;
+        loading = true;
         serviceFindAllPresenter.getData(new OkHttpClientManager.Param[]{
                 new OkHttpClientManager.Param("type_id", key[0]),
                 new OkHttpClientManager.Param("service_type", service_type + ""),
@@ -254,6 +257,8 @@ public class SupportServices_SearchActivity extends BaseListActivity {
     public void netServiceFindAllSuccess(ServiceFindAllModel m) {
         // Ends the spinner started by a tab change or pull-to-refresh.
         swipeRefreshLayout.setRefreshing(false);
+        loading = false;
+        noMore = m.getList().size() < pageSize;
         // Page 1 replaces the current rows, and any later page is appended to them.
         if (page == 1)
             es.clear();
@@ -276,8 +281,9 @@ public class SupportServices_SearchActivity extends BaseListActivity {
     public void getData(){
         if(!MyUtils.hasValue(key[0]))
         {key[0]="0";}
+        loading = true;
         serviceFindAllPresenter.getData(new OkHttpClientManager.Param[]{
-                new OkHttpClientManager.Param("type_id",type_id+""),
+                new OkHttpClientManager.Param("type_id",key[0]),
                 new OkHttpClientManager.Param("service_type",service_type+""),
                 new OkHttpClientManager.Param("page",page+""),
                 new OkHttpClientManager.Param("pageSize",pageSize+""),
