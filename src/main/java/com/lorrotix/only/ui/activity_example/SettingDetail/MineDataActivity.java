@@ -167,6 +167,10 @@ public class MineDataActivity extends BaseActivity {
         String pathString = path.getPath();
 
         final File file = saveBitmapFile(bitmap, pathString);
+        if (!file.exists()) {
+            Utility.showToast(MineDataActivity.this, "保存失败");
+            return;
+        }
         showLoadingDialog();
         OkHttpClientManager.getUploadDelegate().postAsyn("http://www.shop.example/api/v1/user/uploadImg?access_token=" + AppInfo.getAccess_Token(BaseApplicatoin.getApplication()), "HttpFileCollection", file, new OkHttpClientManager.Param[]{
                         new OkHttpClientManager.Param("mobile", AppInfo.getMobile(this) + ""),
@@ -203,13 +207,22 @@ public class MineDataActivity extends BaseActivity {
 
     public File saveBitmapFile(Bitmap bitmap, String pathString) {
         File file = new File(pathString + "/userIcon.jpg");//将要保存图片的路径
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return file;
     }
