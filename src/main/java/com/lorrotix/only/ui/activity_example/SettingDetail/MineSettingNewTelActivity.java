@@ -122,6 +122,10 @@ public class MineSettingNewTelActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
+            if (!checkTel())
+            {
+                return;
+            }
             mine_verification_et.setText("");
             mine_verification_cv.setEnabled(false);
             runnable = new Runnable() {
