@@ -213,6 +213,9 @@ public class SupportServices_ListActivity extends BaseListActivity {
                 // the request, so the success handler appends.
                 if (MyUtils.isSlideToBottom(recyclerView)&&!swipeRefreshLayout.isRefreshing()){
                     showLoadingDialog();
+                    // Showing the spinner keeps further scroll callbacks from requesting another
+                    // page until this one arrives.
+                    swipeRefreshLayout.setRefreshing(true);
                     page++;
                     getData();
                 }
