@@ -170,12 +170,14 @@ public class SupportServices_PeopleListActivity extends BaseListActivity {
             }
         });
         holder.setText(R.id.item_supportservice_people_name_tv, person.getMember_name());
-        // Only "0" and "1" set an icon. Any other value sets none, so a recycled row keeps the
-        // icon it showed before.
+        // Only "0" and "1" set an icon. Any other value clears it, so a recycled row shows no
+        // icon.
         if ("0".equals(person.getSex())) {
             holder.setImageResource(R.id.item_supportservice_people_man_iv, R.drawable.male);
         } else if ("1".equals(person.getSex())) {
             holder.setImageResource(R.id.item_supportservice_people_man_iv, R.drawable.female);
+        } else {
+            ((ImageView) holder.getView(R.id.item_supportservice_people_man_iv)).setImageDrawable(null);
         }
         holder.setText(R.id.item_supportservice_people_level_tv, person.getLevel_name());
         holder.setText(R.id.item_supportservice_people_price_tv, person.getService_price());
