@@ -293,29 +293,38 @@ public class SupportServices_PublishActivity extends BaseActivity {
             case 0:
                 try {
                     files[0] = MyUtils.saveFile(bitmap, "/image0.jpg");
+                    ll4_iv0.setImageBitmap(bitmap);
+                    ll4_ivdel0.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    files[0] = null;
+                    ll4_iv0.setImageResource(R.drawable.upload);
+                    ll4_ivdel0.setVisibility(View.GONE);
                 }
-                ll4_iv0.setImageBitmap(bitmap);
-                ll4_ivdel0.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 try {
                     files[1] = MyUtils.saveFile(bitmap, "/image1.jpg");
+                    ll4_iv1.setImageBitmap(bitmap);
+                    ll4_ivdel1.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    files[1] = null;
+                    ll4_iv1.setImageResource(R.drawable.upload);
+                    ll4_ivdel1.setVisibility(View.GONE);
                 }
-                ll4_iv1.setImageBitmap(bitmap);
-                ll4_ivdel1.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 try {
                     files[2] = MyUtils.saveFile(bitmap, "/image2.jpg");
+                    ll4_iv2.setImageBitmap(bitmap);
+                    ll4_ivdel2.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    files[2] = null;
+                    ll4_iv2.setImageResource(R.drawable.upload);
+                    ll4_ivdel2.setVisibility(View.GONE);
                 }
-                ll4_iv2.setImageBitmap(bitmap);
-                ll4_ivdel2.setVisibility(View.VISIBLE);
                 break;
         }
     }
