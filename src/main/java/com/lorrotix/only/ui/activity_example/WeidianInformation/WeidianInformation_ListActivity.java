@@ -96,8 +96,11 @@ public class WeidianInformation_ListActivity extends BaseActivity {
             viewPager_ll.addView(v_i);
         }
         // The first dot starts highlighted to match page 0.
-        view_i.get(0).setImageResource(R.drawable.fillet_white_4dp);
+        if (!view_i.isEmpty()) {
+            view_i.get(0).setImageResource(R.drawable.fillet_white_4dp);
+        }
         viewPager.setAdapter(new MyPagerAdapter(views, new ArrayList<View>()));
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
