@@ -28,6 +28,8 @@ import org.androidannotations.annotations.ViewById;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Subclasses implement setUp(), which runs once the views have been injected. Every screen is
@@ -207,11 +209,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (data.getData() == null) {
             return null;
         }
+        InputStream in = null;
         try {
-            return BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            in = getContentResolver().openInputStream(data.getData());
+            return BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
