@@ -97,7 +97,9 @@ public class BaseApplicatoin  extends Application{
 				else{
 					intent.setClass(BaseApplicatoin.getApplication(), LauncherActivity_.class);
 				}
-				BaseApplicatoin.this.startActivity(intent);
+				if (intent.getComponent() != null) {
+					BaseApplicatoin.this.startActivity(intent);
+				}
                   
 			}
 		};
