@@ -51,8 +51,8 @@ public abstract class BaseFragment extends Fragment implements MyFramworkView {
      * 显示loading框
      */
     public void showLoadingDialog(String txt,boolean canback) {
-        // canback=false makes the dialog non-cancelable and swallows the back key; nothing resets
-        // these settings, so they carry over to later calls.
+        // canback=false makes the dialog non-cancelable and swallows the back key; canback=true
+        // restores the defaults. The no-arg overload keeps whatever settings were applied last.
         if(loading_dialog!= null && !loading_dialog.isShowing()){
             if(!canback){
                 loading_dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -67,6 +67,9 @@ public abstract class BaseFragment extends Fragment implements MyFramworkView {
                     }
                 });
                 loading_dialog.setCancelable(false);
+            }else {
+                loading_dialog.setOnKeyListener(null);
+                loading_dialog.setCancelable(true);
             }
 
             loading_dialog.setMessage(txt);
