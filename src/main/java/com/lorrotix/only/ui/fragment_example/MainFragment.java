@@ -91,6 +91,7 @@ public class MainFragment extends BaseFragment {
 
     CommonIndexPresenter commonIndexPresenter;
     boolean hasData = false;
+    ViewPager.OnPageChangeListener pageChangeListener;
 
     public void setActivity(MainActivity activity) {
     }
@@ -188,7 +189,9 @@ public class MainFragment extends BaseFragment {
             view_i.get(0).setImageResource(R.drawable.fillet_white_4dp);
         // A new adapter is set on every load, replacing the previous pages.
         viewPager.setAdapter(new MyPagerAdapter(views, new ArrayList<>()));
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null)
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -209,7 +212,8 @@ public class MainFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Turns pull-to-refresh off while a finger is dragging the banner pager, so a sideways
         // swipe that drifts downward is not taken as a refresh. It is turned back on at UP or
         // CANCEL. Returning false lets the pager still handle the event and page.
