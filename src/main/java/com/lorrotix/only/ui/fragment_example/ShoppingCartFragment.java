@@ -408,6 +408,7 @@ ShopcartAdapter.OnMyItemLongClickListener{
 	 * products and then empties it.
 	 */
 	protected void doDelete() {
+		toBeDeleteProducts.clear();
         for (int j = 0; j < products.size(); j++) {
             if("1".equals(products.get(j).getSelected())){
 				toBeDeleteProducts.add(products.get(j));
@@ -434,6 +435,7 @@ ShopcartAdapter.OnMyItemLongClickListener{
 			return;
 		}
 		layout_cart_empty.setVisibility(View.GONE);
+		subtitle.setVisibility(View.VISIBLE);
 		swiperefreshlayout.setRefreshing(false);
 		shopping_cart_bottom_ll.setVisibility(View.VISIBLE);
 
@@ -503,6 +505,9 @@ ShopcartAdapter.OnMyItemLongClickListener{
 	
 	public void netSetTlementSuccess(BaseModel model) {
 		refreshGoods = true;
+		if(getActivity() ==null){
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setClass(getActivity(), GoodsCartOrderActivity_.class);
 		intent.putExtra("tlementCardIds",tlementCardIds.toString());
