@@ -34,8 +34,15 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
         // Fraction of the scroll range still shown: 1 when fully expanded, 0 when fully collapsed.
         // Range 200, offset -50 gives 150 / 200 = 0.75.
         float expandedPercentage = (float) (appBarLayout.getTotalScrollRange() - Math.abs(verticalOffset)) / appBarLayout.getTotalScrollRange();
-        // Always reports State.EXPANDED; callers should rely on expandedPercentage.
-        onStateChanged(appBarLayout,State.EXPANDED,expandedPercentage);
+        // Reports the current state along with expandedPercentage.
+        if (verticalOffset == 0) {
+            mCurrentState = State.EXPANDED;
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
+            mCurrentState = State.COLLAPSED;
+        } else {
+            mCurrentState = State.IDLE;
+        }
+        onStateChanged(appBarLayout,mCurrentState,expandedPercentage);
     }
 
     /**
