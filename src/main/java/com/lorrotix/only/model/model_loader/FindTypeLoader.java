@@ -35,7 +35,7 @@ public class FindTypeLoader extends BaseLoader {
     @Override
     public void onNetworkFail(String jsontxt) {
         formatJson(jsontxt);
-        presenter.onNetworkSuccess(findTypeModel);
+        presenter.onNetworkFail(findTypeModel);
     }
     private void formatJson(String jsontxt) {
         Gson gson=new Gson();
