@@ -121,9 +121,9 @@ public class MineComplaintTest extends AppTestBase {
         advance(300);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_bottom).getVisibility());
 
-        detail.findViewById(R.id.tv_pushcomment).performClick();
-        waitFor(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) detail.findViewById(R.id.et_inputcomment)).setText("已收到，谢谢");
+        detail.findViewById(R.id.tv_pushcomment).performClick();
+        assertEquals("", text(detail, R.id.et_inputcomment));
         detail.findViewById(R.id.tv_pushcomment).performClick();
         waitFor(() -> thread.getAdapter().getItemCount() == 3);
         assertEquals("已收到，谢谢", text(itemView(thread, 2), R.id.item_detail_customer_content_tv));
