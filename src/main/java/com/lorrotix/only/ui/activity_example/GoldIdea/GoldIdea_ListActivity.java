@@ -150,6 +150,7 @@ public class GoldIdea_ListActivity extends BaseListActivity {
                 // the next success handler sees a value above 1 and appends.
                 if (MyUtils.isSlideToBottom(recyclerView) && !swipeRefreshLayout0.isRefreshing()) {
                     showLoadingDialog();
+                    swipeRefreshLayout0.setRefreshing(true);
                     page++;
                     getData();
                 }

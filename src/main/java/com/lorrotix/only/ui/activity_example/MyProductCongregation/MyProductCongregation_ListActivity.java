@@ -339,7 +339,8 @@ public class MyProductCongregation_ListActivity extends BaseListActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (MyUtils.isSlideToBottom(recyclerView)) {
+                if (MyUtils.isSlideToBottom(recyclerView) && !purchaseRefreshLayout.isRefreshing()) {
+                    purchaseRefreshLayout.setRefreshing(true);
                     purchasePage++;
                     fundPurchaseListPresenter.getData(
                             new OkHttpClientManager.Param("member_id", AppInfo.getMember_id(getApplicationContext())),
@@ -352,7 +353,8 @@ public class MyProductCongregation_ListActivity extends BaseListActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (MyUtils.isSlideToBottom(recyclerView)) {
+                if (MyUtils.isSlideToBottom(recyclerView) && !thumbRefreshLayout.isRefreshing()) {
+                    thumbRefreshLayout.setRefreshing(true);
                     thumbPage++;
                     fundThumbListPresenter.getData(
                             new OkHttpClientManager.Param("member_id", AppInfo.getMember_id(getApplicationContext())),
@@ -365,7 +367,8 @@ public class MyProductCongregation_ListActivity extends BaseListActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (MyUtils.isSlideToBottom(recyclerView)) {
+                if (MyUtils.isSlideToBottom(recyclerView) && !applyRefreshLayout.isRefreshing()) {
+                    applyRefreshLayout.setRefreshing(true);
                     applyPage++;
                     fundApplyListPresenter.getData(
                             new OkHttpClientManager.Param("member_id", AppInfo.getMember_id(getApplicationContext())),

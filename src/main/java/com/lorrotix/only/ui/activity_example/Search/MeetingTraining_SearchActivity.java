@@ -145,6 +145,7 @@ public class MeetingTraining_SearchActivity extends BaseListActivity {
                 // to 1, from also firing a next-page load at the same time.
                 if (MyUtils.isSlideToBottom(recyclerView) && !swipeRefreshLayout.isRefreshing()) {
                     showLoadingDialog();
+                    swipeRefreshLayout.setRefreshing(true);
                     // The page is advanced before the request, so netCourseIndexListSuccess sees
                     // page above 1 and appends the results instead of replacing them.
                     page++;
