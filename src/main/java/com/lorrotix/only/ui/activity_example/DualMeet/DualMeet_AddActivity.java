@@ -337,37 +337,41 @@ public class DualMeet_AddActivity extends BaseActivity {
             case 0:
                 try {
                     files[0] = MyUtils.saveFile(bitmap,"/img1.jpg");
+                    ll4_iv0.setImageBitmap(bitmap);
+                    ll4_ivdel0.setVisibility(View.VISIBLE);
                 }catch (IOException e){
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv0.setImageBitmap(bitmap);
-                ll4_ivdel0.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 try {
                     files[1] = MyUtils.saveFile(bitmap,"/img2.jpg");
+                    ll4_iv1.setImageBitmap(bitmap);
+                    ll4_ivdel1.setVisibility(View.VISIBLE);
                 }catch (IOException e){
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv1.setImageBitmap(bitmap);
-                ll4_ivdel1.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 try {
                     files[2] = MyUtils.saveFile(bitmap,"/img3.jpg");
+                    ll4_iv2.setImageBitmap(bitmap);
+                    ll4_ivdel2.setVisibility(View.VISIBLE);
                 }catch (IOException e){
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv2.setImageBitmap(bitmap);
-                ll4_ivdel2.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 try {
                     headfile = MyUtils.saveFile(bitmap,"/portrait1.jpg");
+                    civ.setImageBitmap(bitmap);
                 }catch (IOException e){
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                civ.setImageBitmap(bitmap);
                 break;
         }
     }

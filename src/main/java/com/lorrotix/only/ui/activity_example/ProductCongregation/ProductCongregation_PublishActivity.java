@@ -332,32 +332,35 @@ public class ProductCongregation_PublishActivity extends BaseActivity {
         switch (imagefilekey){
             case 0:
                 try {
-                    // A failed save is only logged. The preview and delete button are still shown
-                    // below.
+                    // The preview and delete button are shown only once the save succeeds; a failed
+                    // save shows a toast instead.
                     files[0]=MyUtils.saveFile(bitmap,"/image0.jpg");
+                    ll4_iv0.setImageBitmap(bitmap);
+                    ll4_ivdel0.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv0.setImageBitmap(bitmap);
-                ll4_ivdel0.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 try {
                     files[1]=MyUtils.saveFile(bitmap,"/image1.jpg");
+                    ll4_iv1.setImageBitmap(bitmap);
+                    ll4_ivdel1.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv1.setImageBitmap(bitmap);
-                ll4_ivdel1.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 try {
                     files[2]=MyUtils.saveFile(bitmap,"/image2.jpg");
+                    ll4_iv2.setImageBitmap(bitmap);
+                    ll4_ivdel2.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Utility.showToast(this, "图片保存失败");
                 }
-                ll4_iv2.setImageBitmap(bitmap);
-                ll4_ivdel2.setVisibility(View.VISIBLE);
                 break;
         }
     }

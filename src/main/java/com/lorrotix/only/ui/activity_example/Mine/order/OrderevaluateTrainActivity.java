@@ -236,6 +236,9 @@ public class OrderevaluateTrainActivity extends BaseActivity{
         switch (view.getId()) {
             case R.id.order_valuate_commit_cv:
                 File myfiles[] = setFiles();
+                if (myfiles == null) {
+                    break;
+                }
                 String myNames[] = setFileName();
                 upPhoto(myfiles, myNames);
                 break;
@@ -331,6 +334,8 @@ public class OrderevaluateTrainActivity extends BaseActivity{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Li_Utils.showToast("图片保存失败");
+                return null;
             }
         }
         return myfiles;
