@@ -1,6 +1,7 @@
 package com.lorrotix.only.ui.activity_example.MyTrainees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,14 @@ public class MyTraineesTest extends AppTestBase {
         waitFor(delete::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, stored());
+    }
+
+    @Test
+    public void withoutAStoredCampusTheCampusIsTypedIn() {
+        server.store().find("users", "member_id", "1").addProperty("campus_name", "");
+        login("13800000001", "123456", false);
+        Activity add = open(new Intent().putExtra("type", "添加"));
+        assertTrue(add.findViewById(R.id.activity_mytrainess_detail_campus).isEnabled());
     }
 
     @Test

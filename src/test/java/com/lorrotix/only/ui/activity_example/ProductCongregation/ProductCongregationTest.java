@@ -84,6 +84,7 @@ public class ProductCongregationTest extends AppTestBase {
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("儿童午睡床;户外沙水桌;", names(rv));
+        assertEquals("399", text(itemView(rv, 0), R.id.item_project_list_large_good_price));
         list.findViewById(R.id.itemlayout_productlist_listbyhot).performClick();
         waitFor(() -> names(rv).equals("户外沙水桌;儿童午睡床;"));
         ((TabLayout) list.findViewById(R.id.tablayout)).getTabAt(2).select();

@@ -34,4 +34,14 @@ public class WeidianInformationTest extends AppTestBase {
         WebView web = (WebView) article.findViewById(R.id.activity_weidianinformation_detail_wv);
         assertEquals("http://www.news-portal.example/news/2.html", shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void newsWithoutABannerStillList() {
+        fetchToken();
+        server.store().remove("banners", server.store().find("banners", "place", "2"));
+        Activity list = Robolectric.buildActivity(WeidianInformation_ListActivity_.class).setup().get();
+        LinearLayout rows = (LinearLayout) list.findViewById(R.id.activity_wdinformation_list_ll);
+        waitFor(() -> rows.getChildCount() == 2);
+        assertEquals(0, ((ViewPager) list.findViewById(R.id.activity_wdinformation_list_viewpager)).getAdapter().getCount());
+    }
 }
