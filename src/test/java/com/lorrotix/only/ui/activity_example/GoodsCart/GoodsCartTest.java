@@ -180,12 +180,14 @@ public class GoodsCartTest extends AppTestBase {
     public void buyNowMakesOneOrder() {
         Activity order = order(new Intent().putExtra("isBuyNow", true).putExtra("tlementCardIds", "1")
                 .putExtra("totalPrice", 1990.0).putExtra("number", "10"));
+        ((EditText) order.findViewById(R.id.goods_order_remarks_tv)).setText("放学后送货");
         order.findViewById(R.id.tv_go_to_pay).performClick();
         waitFor(order::isFinishing);
         Intent pay = shadowOf(order).getNextStartedActivity();
         JsonObject placed = server.store().find("orders", "order_sn", pay.getStringExtra("mOrderSns"));
         assertEquals("10", placed.get("goods_number").getAsString());
         assertEquals("1990", placed.get("order_amount").getAsString());
+        assertEquals("放学后送货", placed.get("remark").getAsString());
         assertEquals(1, server.store().all("carts").size());
     }
 
