@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MK01-MK05: the market staff's home, order handling, messages, profile and order lists. */
+/** The market staff's home, order handling, messages, profile and order lists. */
 public class MarketTest extends AppTestBase {
 
 

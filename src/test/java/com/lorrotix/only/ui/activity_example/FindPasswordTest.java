@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A07: a new password through the code sent to the number. */
+/** A new password through the code sent to the number. */
 public class FindPasswordTest extends AppTestBase {
 
     private Activity reset(String phone) {

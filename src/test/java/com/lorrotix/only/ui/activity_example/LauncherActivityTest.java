@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A01 (launch and routing by saved login) and A02 (the version check). */
+/** The launch, routing by the saved login, and the version check. */
 public class LauncherActivityTest extends AppTestBase {
 
     private Intent launch(Activity[] launcher) {

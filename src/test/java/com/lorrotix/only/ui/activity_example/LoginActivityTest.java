@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A03 (consent dialog), A04 (agreement and privacy pages) and A05 (login). */
+/** The consent dialog, the agreement and privacy pages, and the login. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test

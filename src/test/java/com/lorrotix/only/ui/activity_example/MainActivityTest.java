@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** H01 tabs, H02 quick-publish menu, H03 home dashboard, H04 banner link. */
+/** The tabs, the quick-publish menu, the home dashboard and a banner link. */
 public class MainActivityTest extends AppTestBase {
 
     private MainActivity main;

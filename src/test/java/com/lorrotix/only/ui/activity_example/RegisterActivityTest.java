@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A06: registering a principal with the code sent to the number. */
+/** Registering a principal with the code sent to the number. */
 public class RegisterActivityTest extends AppTestBase {
 
     private Activity open() {

@@ -18,7 +18,7 @@ import com.umeng.message.entity.UMessage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A18: a tapped push opens the screen its custom field names, or the launcher when logged out. */
+/** A tapped push opens the screen its custom field names, or the launcher when logged out. */
 public class BaseApplicatoinTest extends AppTestBase {
 
     private static Intent tap(String custom) {

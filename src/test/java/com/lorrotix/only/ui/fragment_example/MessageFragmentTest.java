@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** MS01: the unread counters of the message tab and "设为已读". */
+/** The unread counters of the message tab and "设为已读". */
 public class MessageFragmentTest extends AppTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** D01-D06: competitions, their detail, signing up, the entries, voting and the standings. */
+/** Competitions, their detail, signing up, the entries, voting and the standings. */
 public class DualMeetTest extends AppTestBase {
 
     private static RecyclerView list(Activity a) {

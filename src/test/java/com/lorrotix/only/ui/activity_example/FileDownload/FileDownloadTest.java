@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** F01 document folders (tabs, category filter), F02 a folder's files, F03 my download records. */
+/** Document folders (tabs, category filter), a folder's files and my download records. */
 public class FileDownloadTest extends AppTestBase {
 
     private static CheckBox box(View view, String text) {

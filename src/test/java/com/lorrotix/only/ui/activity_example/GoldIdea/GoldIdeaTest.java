@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G01-G07: the idea list, the rankings, an idea's detail with its comments, bookmarks and likes, publishing. */
+/** The idea list, the rankings, an idea's detail with its comments, bookmarks and likes, publishing. */
 public class GoldIdeaTest extends AppTestBase {
 
     private static RecyclerView list(Activity a) {

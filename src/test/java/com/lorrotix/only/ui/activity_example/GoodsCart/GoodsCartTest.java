@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C01-C07: the cart, the goods order with its address, invoice and remark, payment and after it. */
+/** The cart, the goods order with its address, invoice and remark, payment and after it. */
 public class GoodsCartTest extends AppTestBase {
 
     @Before

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** M01-M06: the course list, detail and follow, instructor, sign-up order, upcoming list, proposal. */
+/** The course list, detail and follow, instructor, sign-up order, upcoming list, proposal. */
 public class MeetingTrainingTest extends AppTestBase {
 
     /** The texts of the view id in the list's rows, after a layout pass. */
@@ -87,7 +87,7 @@ public class MeetingTrainingTest extends AppTestBase {
         waitFor(() -> text(again, R.id.itembottomlayout4_view0_tv).equals("关注(0)"));
         assertTrue(server.store().where("course_focus", "course_id", "1").isEmpty());
 
-        // M03: the teacher row opens the instructor screen with the teacher.
+        // The teacher row opens the instructor screen with the teacher.
         ((ViewGroup) ((View) course.findViewById(R.id.item_meetingtraining_detail_page1item_tv0).getParent().getParent())).performClick();
         Intent next = shadowOf(course).getNextStartedActivity();
         Activity teacher = Robolectric.buildActivity(MeetingTraining_InstructorDetailsActivity_.class, next).setup().get();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MS02-MS05: the order, fund, feedback and notice message lists of a principal. */
+/** The order, fund, feedback and notice message lists of a principal. */
 public class MessageListTest extends AppTestBase {
 
     private static RecyclerView open(Class<? extends Activity> screen, Activity[] out) {

@@ -14,7 +14,7 @@ import com.lorrotix.only.model.model_example.MatchFindListModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** MN22: my competitions, voted and signed up, each row opening its own match. */
+/** My competitions, voted and signed up, each row opening its own match. */
 public class CompetitionTest extends AppTestBase {
 
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** MN24 (submit a complaint), MN25 (the history) and MN26 (the thread and a follow-up). */
+/** Submitting a complaint, the history, and the thread with a follow-up. */
 public class MineComplaintTest extends AppTestBase {
 
 

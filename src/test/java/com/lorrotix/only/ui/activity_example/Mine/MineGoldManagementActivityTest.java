@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN01 (the personal centre tab) and MN02 (gold coins). */
+/** The personal centre tab and the gold coins. */
 public class MineGoldManagementActivityTest extends AppTestBase {
 
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A13 (clear cache), A14 (push info), A15 (about us), A16 (log out), A17 (cancel the account). */
+/** Clearing the cache, the push info, about us, logging out and cancelling the account. */
 public class MineSettingActivityTest extends AppTestBase {
 
     private Activity open() {

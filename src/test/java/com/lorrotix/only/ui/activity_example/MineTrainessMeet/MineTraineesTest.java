@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN16 (my trainings: bought, followed, proposed) and MN17 (my training proposal). */
+/** My trainings (bought, followed, proposed) and my training proposal. */
 public class MineTraineesTest extends AppTestBase {
 
 

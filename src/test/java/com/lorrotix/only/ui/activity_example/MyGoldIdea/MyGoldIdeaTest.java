@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN20 (my ideas: liked, proposed, collected) and MN21 (my idea). */
+/** My ideas (liked, proposed, collected) and my idea. */
 public class MyGoldIdeaTest extends AppTestBase {
 
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN14 (my products: bought, liked, proposed) and MN15 (my product proposal). */
+/** My products (bought, liked, proposed) and my product proposal. */
 public class MyProductCongregationTest extends AppTestBase {
 
 

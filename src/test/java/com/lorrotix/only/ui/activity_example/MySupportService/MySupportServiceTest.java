@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN18 (my services: bought, proposed) and MN19 (my service proposal). */
+/** My services (bought, proposed) and my service proposal. */
 public class MySupportServiceTest extends AppTestBase {
 
 

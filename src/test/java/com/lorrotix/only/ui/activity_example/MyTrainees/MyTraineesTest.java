@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN23: the attendee list, adding, editing and deleting one. */
+/** The attendee list, adding, editing and deleting one. */
 public class MyTraineesTest extends AppTestBase {
 
     private static RecyclerView list(Activity a) {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P01-P09: the crowdfunded products, their detail, like, follow, cart, buy, evaluations, share and proposal. */
+/** The crowdfunded products, their detail, like, follow, cart, buy, evaluations, share and proposal. */
 public class ProductCongregationTest extends AppTestBase {
 
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** SR01 the search screen (history, recommended tags, category), SR02-SR05 its four result screens. */
+/** The search screen (history, recommended tags, category) and its four result screens. */
 public class SearchTest extends AppTestBase {
 
     private Intent home;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A12: the address list: add, edit, delete, make default, pick one for an order. */
+/** The address list: add, edit, delete, make default, pick one for an order. */
 public class MineAdressManageActivityTest extends AppTestBase {
 
     private static View row(Activity manage, int position, int id) {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A09: the profile: avatar, name, sex and birthday. */
+/** The profile: avatar, name, sex and birthday. */
 public class MineDataActivityTest extends AppTestBase {
 
     private static View popup() {

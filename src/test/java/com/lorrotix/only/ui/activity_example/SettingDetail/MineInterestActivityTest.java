@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A08: choosing interests after the first login (and again from the settings). */
+/** Choosing interests after the first login (and again from the settings). */
 public class MineInterestActivityTest extends AppTestBase {
 
     private static void tap(RecyclerView list, int position) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A11: changing the password. */
+/** Changing the password. */
 public class MineSettingPswActivityTest extends AppTestBase {
 
     private static void submit(Activity a, String old, String pwd, String repwd) {

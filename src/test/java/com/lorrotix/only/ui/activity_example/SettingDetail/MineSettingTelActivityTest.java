@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A10: changing the bound mobile number, the old number's code first, then the new one's. */
+/** Changing the bound mobile number, the old number's code first, then the new one's. */
 public class MineSettingTelActivityTest extends AppTestBase {
 
     private String sendCode(Activity a, String mobile) {

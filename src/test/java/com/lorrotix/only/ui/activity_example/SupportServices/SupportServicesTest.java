@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** S01-S05: the service list, detail and times, the staff, the booking, the proposal. */
+/** The service list, detail and times, the staff, the booking, the proposal. */
 public class SupportServicesTest extends AppTestBase {
 
 
@@ -73,7 +73,7 @@ public class SupportServicesTest extends AppTestBase {
         times.getChildAt(0).performClick();
         service.bottomView.performClick();
 
-        // S03: the staff free then.
+        // The staff free then.
         SupportServices_PeopleListActivity people = (SupportServices_PeopleListActivity) Robolectric.buildActivity(
                 SupportServices_PeopleListActivity_.class, shadowOf(service).getNextStartedActivity()).setup().get();
         waitFor(() -> people.commonAdapter.getItemCount() == 1);
@@ -88,7 +88,7 @@ public class SupportServicesTest extends AppTestBase {
         }
         people.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.submit).performClick();
 
-        // S04: the booking.
+        // The booking.
         Activity order = Robolectric.buildActivity(SupportServices_ConfirmOrderActivity_.class,
                 shadowOf(people).getNextStartedActivity()).setup().get();
         assertEquals("1500", text(order, R.id.item_supportservice_people_allprice_tv));

@@ -16,7 +16,7 @@ import com.lorrotix.only.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** W01 the news page (banner and list) and W02 an article. */
+/** The news page (banner and list) and an article. */
 public class WeidianInformationTest extends AppTestBase {
 
     @Test

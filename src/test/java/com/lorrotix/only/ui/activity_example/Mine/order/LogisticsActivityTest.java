@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN09: tracking the parcel of a shipped order. */
+/** Tracking the parcel of a shipped order. */
 public class LogisticsActivityTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN03 (crowdfunding order list) and MN04 (one crowdfunding order). */
+/** The crowdfunding order list and one crowdfunding order. */
 public class MineCrowdFundingOrderActivityTest extends AppTestBase {
 
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN07 (service order list) and MN08 (one service order). */
+/** The service order list and one service order. */
 public class MineServiceOrderActivityTest extends AppTestBase {
 
     private Activity detail(String orderSn, String state) {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN05 (training order list), MN06 (one training order, attendee QR code) and MN10 (timetable). */
+/** The training order list, one training order with the attendee QR code, and the timetable. */
 public class MineTrainOrderActivityTest extends AppTestBase {
 
     private MineTrainOrderActivity_ openList() {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** MN11, MN12 and MN13: evaluating a crowdfunding, a training and a service order. */
+/** Evaluating a crowdfunding, a training and a service order. */
 public class OrderEvaluateTest extends AppTestBase {
 
     private String status(String orderSn) {
