@@ -217,8 +217,7 @@ public class MarketMainFragment extends BaseFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // 0 is RecyclerView.SCROLL_STATE_IDLE.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
                 int totalItemCount = layoutManager.getItemCount();

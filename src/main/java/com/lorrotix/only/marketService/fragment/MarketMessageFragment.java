@@ -265,8 +265,7 @@ public class MarketMessageFragment extends BaseFragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             Log.e("onScrollStateChanged", "newState-->" + newState);
-            // 0 is RecyclerView.SCROLL_STATE_IDLE.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
                 int totalItemCount = layoutManager.getItemCount();

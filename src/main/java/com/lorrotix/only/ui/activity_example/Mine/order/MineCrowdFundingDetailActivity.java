@@ -439,7 +439,7 @@ public class MineCrowdFundingDetailActivity extends BaseActivity {
 
     public void netDeleteOrderSuccess(BaseModel baseModel) {
         //删除订单后直接关闭此页
-        setResult(402);
+        setResult(MineCrowdFundingOrderActivity.DELBACK);
         finish();
     }
 
@@ -455,14 +455,14 @@ public class MineCrowdFundingDetailActivity extends BaseActivity {
         switch (requestCode){
             case GOTOEVALUATE:
                 switch (resultCode) {
-                    // Only result 8888 from the evaluation screen causes a reload. Any other
-                    // result leaves the page as it is.
-                    case 8888:
+                    // Only the EVALUATEBACK result from the evaluation screen causes a reload. Any
+                    // other result leaves the page as it is.
+                    case OrderevaluateCrowdFundingActivity.EVALUATEBACK:
                         crowOrderDetailPresenter.getData(
                                 new OkHttpClientManager.Param("member_id", member_id),
                                 new OkHttpClientManager.Param("order_sn", order_sn)
                         );
-                        setResult(402);
+                        setResult(MineCrowdFundingOrderActivity.DELBACK);
                         break;
                     default:
                         break;

@@ -984,7 +984,7 @@ public class MineCrowdFundingOrderActivity extends BaseListActivity{
 
     /**
      * Both the detail screen and the evaluate screen are started with GOTODETAIL. A result of
-     * DELBACK or 8888 reloads page 1 of the current tab.
+     * DELBACK or EVALUATEBACK reloads page 1 of the current tab.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -994,7 +994,7 @@ public class MineCrowdFundingOrderActivity extends BaseListActivity{
                     case DELBACK:
                         getListData(currentType, resetCurrentIndex());
                         break;
-                    case 8888:
+                    case OrderevaluateCrowdFundingActivity.EVALUATEBACK:
                         getListData(currentType, resetCurrentIndex());
                         break;
                 }

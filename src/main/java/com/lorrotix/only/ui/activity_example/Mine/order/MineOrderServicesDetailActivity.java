@@ -419,7 +419,7 @@ public class MineOrderServicesDetailActivity extends BaseActivity{
     public void netDeleteOrderSuccess(BaseModel baseModel) {
         // 602 is the result this screen returns to tell the caller to refresh its list. After a
         // delete the screen closes, since the order is gone.
-        setResult(602);
+        setResult(MineServiceOrderActivity.BACKDELDETAIL);
         finish();
     }
     /**
@@ -435,13 +435,14 @@ public class MineOrderServicesDetailActivity extends BaseActivity{
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result 8888 from the evaluate screen causes a refresh. Other results are ignored.
+        // Only the EVALUATEBACK result from the evaluate screen causes a refresh. Other results are
+        // ignored.
         if (requestCode==GOTOEVALUATE) {
             switch (resultCode) {
-                case 8888:
+                case OrderevaluateServiceActivity.EVALUATEBACK:
                     supportOrdersDetailPresenter.getData(new OkHttpClientManager.Param("member_id",member_id),new OkHttpClientManager.Param("order_sn",order_sn));
                     //通知刷新列表
-                    setResult(602);
+                    setResult(MineServiceOrderActivity.BACKDELDETAIL);
                     break;
             }
         }

@@ -663,7 +663,7 @@ public class MineServiceOrderActivity extends BaseListActivity {
                 intent.putExtra("address",rspBean.getAddress());
                 intent.putExtra("level_name",rspBean.getLevel_name());
                 // Uses the same request code as the detail screen, so a result of BACKDELDETAIL or
-                // 8888 from here also reloads the list.
+                // EVALUATEBACK from here also reloads the list.
                 startActivityForResult(intent,GOTODETAIL);
             }
         });
@@ -893,7 +893,7 @@ public class MineServiceOrderActivity extends BaseListActivity {
             switch (resultCode) {
                 case BACKDELDETAIL:
                 // Either result code reloads page 1 of the current tab, replacing its list.
-                case 8888:
+                case OrderevaluateServiceActivity.EVALUATEBACK:
                     resetCurrentIndex();
                     getListData(currentType,1);
                     break;

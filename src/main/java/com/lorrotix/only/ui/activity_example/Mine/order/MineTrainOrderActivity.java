@@ -520,7 +520,7 @@ public class MineTrainOrderActivity extends BaseListActivity {
                 intent.putExtra("order_sn",rsp.get(position).getOrder_sn());
                 intent.putExtra("rspBean", (Parcelable) rsp.get(position));
                 // Started for a result so the detail screen can ask for a reload through
-                // BACKDELDETAIL or 8888.
+                // BACKDELDETAIL or EVALUATEBACK.
                 startActivityForResult(intent,GOTODETAIL);
             }
 
@@ -905,7 +905,7 @@ public class MineTrainOrderActivity extends BaseListActivity {
                     resetCurrentIndex();
                     getListData(currentType, 1);
                     break;
-                case 8888:
+                case OrderevaluateTrainActivity.EVALUATEBACK:
                     resetCurrentIndex();
                     getListData(currentType, 1);
                     break;

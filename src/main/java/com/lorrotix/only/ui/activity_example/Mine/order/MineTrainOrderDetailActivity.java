@@ -413,7 +413,7 @@ public class MineTrainOrderDetailActivity extends BaseActivity {
                 intent.putExtra("course_title", rspBean.getCourse_title());
                 intent.putExtra("order_amount",rspBean.getOrder_amount());
 
-                // The result code 8888 from this screen is handled in onActivityResult.
+                // The EVALUATEBACK result from this screen is handled in onActivityResult.
                 startActivityForResult(intent, GOTOEVALUATE);
             }
         });
@@ -493,7 +493,7 @@ public class MineTrainOrderDetailActivity extends BaseActivity {
 
     public void netDeleteOrderSuccess(BaseModel model){
         // 702 is also set after a successful evaluation.
-        setResult(702);
+        setResult(MineTrainOrderActivity.BACKDELDETAIL);
         finish();
     }
 
@@ -505,11 +505,11 @@ public class MineTrainOrderDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == GOTOEVALUATE){
             switch (resultCode){
-                case 8888:
+                case OrderevaluateTrainActivity.EVALUATEBACK:
                     trainOrderDetailPresenter.getData(new OkHttpClientManager.Param("member_id",member_id),new OkHttpClientManager.Param("order_sn",order_sn));
                     // The result is only recorded here. The activity stays open and the caller
                     // receives 702 when the user leaves.
-                    setResult(702);
+                    setResult(MineTrainOrderActivity.BACKDELDETAIL);
                     break;
             }
         }
