@@ -29,8 +29,7 @@ public class AppInfo {
     public static boolean getFirst_Start(Context context) {
         if(sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences(NetworkAddress.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
-        boolean firstStart = sharedPreferences.getBoolean("first_start", true);
-        return firstStart;
+        return sharedPreferences.getBoolean("first_start", true);
     }
     public static void setFirst_Start(Context context, boolean firstStart) {
         if(sharedPreferences == null)
@@ -209,30 +208,28 @@ public class AppInfo {
     public static boolean getType_id(Context context) {
         if(sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences(NetworkAddress.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
-        boolean firstStart = sharedPreferences.getBoolean("type_id", false);
-        return firstStart;
+        return sharedPreferences.getBoolean("type_id", false);
     }
-    public static void setType_id(Context context, boolean firstStart) {
+    public static void setType_id(Context context, boolean typeId) {
         if(sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences(NetworkAddress.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
         if(editor == null)
             editor = sharedPreferences.edit();
-        editor.putBoolean("type_id", firstStart);
+        editor.putBoolean("type_id", typeId);
         editor.commit();
     }
 
     public static int getLoginUserType(Context context) {
         if(sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences(NetworkAddress.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
-        int firstStart = sharedPreferences.getInt("user_type", 0);
-        return firstStart;
+        return sharedPreferences.getInt("user_type", 0);
     }
-    public static void setLoginUserType(Context context, int firstStart) {
+    public static void setLoginUserType(Context context, int userType) {
         if(sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences(NetworkAddress.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
         if(editor == null)
             editor = sharedPreferences.edit();
-        editor.putInt("user_type", firstStart);
+        editor.putInt("user_type", userType);
         editor.commit();
     }
 
@@ -265,16 +262,15 @@ public class AppInfo {
     public static boolean getDialogState(Context context) {
         if(sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences(NetworkAddress.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
-        boolean firstStart = sharedPreferences.getBoolean("dialog_state", true);
-        return firstStart;
+        return sharedPreferences.getBoolean("dialog_state", true);
     }
 
-    public static void setDialogState(Context context, boolean firstStart) {
+    public static void setDialogState(Context context, boolean dialogState) {
         if(sharedPreferences == null)
             sharedPreferences = context.getSharedPreferences(NetworkAddress.SHAREDPREFERENCES_NAME, Context.MODE_PRIVATE);
         if(editor == null)
             editor = sharedPreferences.edit();
-        editor.putBoolean("dialog_state", firstStart);
+        editor.putBoolean("dialog_state", dialogState);
         editor.commit();
     }
 
