@@ -310,8 +310,6 @@ public class ProductCongregation_ListActivity extends BaseListActivity {
 
                 holder.setImageResource(R.id.item_project_list_large_iv1, R.drawable.great);
                 holder.setText(R.id.item_project_list_large_tv1, entity.getGoods_count());
-
-                holder.setText(R.id.item_project_list_large_good_price, entity.getMarketPrice() + "");
                 break;
             case "1"://众筹中
                 holder.setText(R.id.item_mainfragment_statustv, "众筹中");
