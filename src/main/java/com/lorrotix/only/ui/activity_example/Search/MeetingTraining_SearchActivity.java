@@ -54,7 +54,6 @@ public class MeetingTraining_SearchActivity extends BaseListActivity {
     SwipeRefreshLayout swipeRefreshLayout;
     View baseListLayout;
     List<FundTypeListModel.DataEntity> ds = new ArrayList<>();
-    String type_id = "0";
     View image;
     String sort = "start";
     FundTypeListPresenter fundTypeListPresenter;

@@ -53,10 +53,6 @@ public class SupportServices_SearchActivity extends BaseListActivity {
     ServiceFindAllPresenter serviceFindAllPresenter;
     FundTypeListPresenter fundTypeListPresenter;
     List<ServiceFindAllModel.ListEntity> es = new ArrayList<>();
-    /**
-     * Never changed in this class. getData and onSearch send key[0] instead.
-     */
-    int type_id = 0;
     int service_type = 0;
     /**
      * Pages start at 1. Tab change, pull-to-refresh and onSearch reset it to 1, so the next reply
