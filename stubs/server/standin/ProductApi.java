@@ -80,23 +80,20 @@ public class ProductApi implements Api {
             r.store().add("fund_focuses", newMark(product, memberId));
             return ok();
         });
-        // A proposal (multipart): apply_type "0" product (with apply_price) or "2" service.
+        // A product proposal (multipart, apply_type "0") with apply_price.
         server.on("/api/v1/fund/add", r -> {
-            String type = r.need("apply_type");
-            if (!"0".equals(type) && !"2".equals(type)) {
+            if (!"0".equals(r.need("apply_type"))) {
                 return fail(40002, "参数错误: apply_type");
             }
-            String price = "0".equals(type) ? r.need("apply_price") : null;
-            if (price != null && !price.trim().matches("\\d+(\\.\\d+)?")) {
+            String price = r.need("apply_price");
+            if (!price.trim().matches("\\d+(\\.\\d+)?")) {
                 return fail(40002, "参考价格有误");
             }
-            JsonObject apply = TrainingApi.apply(r, type);
+            JsonObject apply = TrainingApi.apply(r, "0");
             if (apply == null) {
                 return fail(40020, "请上传图片");
             }
-            if (price != null) {
-                apply.addProperty("apply_price", price.trim());
-            }
+            apply.addProperty("apply_price", price.trim());
             r.store().add("applies", apply);
             return ok();
         });

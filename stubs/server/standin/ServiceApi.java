@@ -14,12 +14,14 @@ import java.util.List;
 
 /**
  * /api/v1/service and order/addSupportOrder: the support services, their activity times, the market
- * staff free at a time and the service orders. The service proposal is posted to fund/add (ProductApi).
+ * staff free at a time, the service orders and the service proposals.
  */
 public class ServiceApi implements Api {
 
     @Override
     public void register(StandInServer server) {
+        // A service proposal with its pictures (multipart), of a type "0" category.
+        server.on("/api/v1/service/add", r -> TrainingApi.propose(r, "2"));
         // The services of the tab (service_type) and of type_id ("0" all), newest first, one page.
         server.on("/api/v1/service/findAll", r -> {
             String typeId = r.param("type_id");

@@ -97,14 +97,7 @@ public class TrainingApi implements Api {
             return ok();
         });
         // A training proposal with its pictures (multipart), of a type "0" category.
-        server.on("/api/v1/course/add", r -> {
-            JsonObject apply = apply(r, "1");
-            if (apply == null) {
-                return fail(40020, "请上传图片");
-            }
-            r.store().add("applies", apply);
-            return ok();
-        });
+        server.on("/api/v1/course/add", r -> propose(r, "1"));
         // One order for all the given persons of the member, while the course takes sign-ups.
         server.on("/api/v1/order/addTrainOrder", r -> {
             JsonObject course = course(r);
@@ -157,6 +150,16 @@ public class TrainingApi implements Api {
         row.addProperty("enter_end_time", String.valueOf(
                 date(course, "enter_end_time").plusDays(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - 1));
         return row;
+    }
+
+    /** Keeps a proposal with its pictures (multipart) as an apply of applyType. */
+    static JsonObject propose(Request r, String applyType) {
+        JsonObject apply = apply(r, applyType);
+        if (apply == null) {
+            return fail(40020, "请上传图片");
+        }
+        r.store().add("applies", apply);
+        return ok();
     }
 
     /**

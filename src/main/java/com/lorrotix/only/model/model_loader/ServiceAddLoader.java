@@ -30,12 +30,11 @@ public class ServiceAddLoader extends BaseLoader{
     }
 
     /**
-     * Upload variant. Keys, files and params go unchanged to getModelUpFile, and this one targets
-     * fund/add rather than service/add.
+     * Upload variant. Keys, files and params go unchanged to getModelUpFile, to service/add as well.
      */
     public void getData(String[] keys, File[] files, OkHttpClientManager.Param... params) {
         Util_Network.getModelUpFile(this,
-                "https://www.shop.example/api/v1/fund/add",
+                "https://www.shop.example/api/v1/service/add",
                 keys,
                 files,
                 params);

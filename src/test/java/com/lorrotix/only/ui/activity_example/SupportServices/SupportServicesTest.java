@@ -126,7 +126,7 @@ public class SupportServicesTest extends AppTestBase {
     }
 
     @Test
-    public void proposeAServiceGoesToFundAdd() throws Exception {
+    public void proposeAService() throws Exception {
         login("13800000001", "123456", false);
         SupportServices_PublishActivity publish = Robolectric.buildActivity(SupportServices_PublishActivity_.class).setup().get();
         waitFor(() -> publish.popupWindow_typelist != null);
