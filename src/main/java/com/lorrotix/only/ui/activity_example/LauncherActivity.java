@@ -1,6 +1,7 @@
 package com.lorrotix.only.ui.activity_example;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -74,8 +75,8 @@ public class LauncherActivity extends BaseActivity {
         login_type = AppInfo.getLogin_type(getApplicationContext());
         loginUserType = AppInfo.getLoginUserType(getApplicationContext());
         // The token request and getNetWork run independently. Leaving this screen happens only
-        // through the intro buttons or handler message 0, and only getNetWork schedules that
-        // message.
+        // through the intro buttons or handler message 0, which getNetWork or the dismissed
+        // update dialog schedules.
         Util_Network.getTokenModel(null, null, null, new Util_Network.OnGetToken() {
             @Override
             public void OnGetTokenSuccess() {
@@ -257,6 +258,13 @@ public class LauncherActivity extends BaseActivity {
         if (builder1 == null) {
             builder1 = new AlertDialog.Builder(this);
             alertDialog1 = builder1.create();
+            // Dismissing the dialog goes on as if the versions matched.
+            alertDialog1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    handler.sendEmptyMessageDelayed(0, 2000);
+                }
+            });
         }
 
         // update dialog
@@ -297,7 +305,8 @@ public class LauncherActivity extends BaseActivity {
 
     /**
      * Posts type=android to the version endpoint. The delayed message that leaves this screen is
-     * scheduled when the versions match or the request fails.
+     * scheduled when the versions match or the request fails; otherwise the update dialog's
+     * dismissal schedules it.
      */
     public void getNetWork() {
         OkHttpClientManager.postAsyn("http://www.appvendor.example/api/v1/common/appVersion",

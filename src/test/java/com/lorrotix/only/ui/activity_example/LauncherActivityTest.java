@@ -61,7 +61,7 @@ public class LauncherActivityTest extends AppTestBase {
     }
 
     @Test
-    public void anotherVersionShowsTheUpdateDialogAndStays() {
+    public void anotherVersionShowsTheUpdateDialogUntilItIsDismissed() {
         JsonObject version = server.store().find("versions", "type", "android");
         version.addProperty("version", "2.0");
         Activity launcher = Robolectric.buildActivity(LauncherActivity_.class).setup().get();
@@ -72,6 +72,10 @@ public class LauncherActivityTest extends AppTestBase {
         assertNull(shadowOf(launcher).getNextStartedActivity());
         dialog.findViewById(R.id.show_version_update_dialog_rl).performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(launcher).getNextStartedActivity().getAction());
+        // Dismissed, the dialog lets the launch go on.
+        dialog.cancel();
+        advance(2000);
+        assertEquals(LoginActivity_.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
