@@ -173,10 +173,10 @@ public class MineSettingTelActivity extends BaseActivity
         switch (view.getId())
         {
             case R.id.mine_commit_et:
-                // 验证验证码是否相同
+                // 验证验证码是否相同 (rsp stays 0 until a code has been sent)
                 String verificationUser = mine_verification_et.getText().toString().trim();
 
-                if (verificationUser.equals("" + rsp))
+                if (rsp != 0 && verificationUser.equals("" + rsp))
                 {
                     intent.setClass(this, MineSettingNewTelActivity_.class);
                     startActivity(intent);

@@ -47,6 +47,11 @@ public class MineSettingTelActivityTest extends AppTestBase {
         login("13800000001", "123456", false);
         Activity settings = Robolectric.buildActivity(MineSettingActivity_.class).setup().get();
         Activity tel = open(settings, R.id.mine_setting_tel_rl);
+        // Before a code has been sent, no code passes.
+        ((EditText) tel.findViewById(R.id.mine_verification_et)).setText("0");
+        tel.findViewById(R.id.mine_commit_et).performClick();
+        assertEquals("请正确输入验证码", ShadowToast.getTextOfLatestToast());
+        assertFalse(tel.isFinishing());
         String old = sendCode(tel, "13800000001");
         ((EditText) tel.findViewById(R.id.mine_verification_et)).setText(old.equals("111111") ? "222222" : "111111");
         tel.findViewById(R.id.mine_commit_et).performClick();
