@@ -1,6 +1,9 @@
 package com.lorrotix.only.ui.activity_example.FileDownload;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -58,6 +61,14 @@ public class FileDownload_DetailActivity extends BaseActivity {
                 if(newProgress == 100){
                     cancelLoadingDialog();//结束等待动画
                 }
+            }
+        });
+
+        // A file the WebView can't show (an archive, a document) goes to the app that opens it.
+        webView.setDownloadListener(new DownloadListener() {
+            @Override
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         });
 

@@ -71,6 +71,13 @@ public class FileDownloadTest extends AppTestBase {
         Intent doc = shadowOf(files).getNextStartedActivity();
         assertEquals(FileDownload_DetailActivity_.class.getName(), doc.getComponent().getClassName());
         assertEquals("http://www.shop.example/data/upload/1.doc", doc.getStringExtra("url"));
+        // The WebView can't show a document: it hands it on, and the screen opens it with an app.
+        FileDownload_DetailActivity detail = Robolectric.buildActivity(FileDownload_DetailActivity_.class, doc).setup().get();
+        assertEquals(doc.getStringExtra("url"), shadowOf(detail.webView).getLastLoadedUrl());
+        shadowOf(detail.webView).getDownloadListener().onDownloadStart(doc.getStringExtra("url"), "", "", "application/msword", 1);
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(doc.getStringExtra("url"), view.getDataString());
         // A file with no link is refused with a toast.
         rows.getChildAt(1).performClick();
         assertEquals("后台未添加下载链接", ShadowToast.getTextOfLatestToast());
