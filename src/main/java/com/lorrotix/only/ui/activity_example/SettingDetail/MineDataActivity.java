@@ -172,7 +172,7 @@ public class MineDataActivity extends BaseActivity {
             return;
         }
         showLoadingDialog();
-        OkHttpClientManager.getUploadDelegate().postAsyn("http://www.shop.example/api/v1/user/uploadImg?access_token=" + AppInfo.getAccess_Token(BaseApplicatoin.getApplication()), "HttpFileCollection", file, new OkHttpClientManager.Param[]{
+        OkHttpClientManager.getUploadDelegate().postAsyn("https://www.shop.example/api/v1/user/uploadImg?access_token=" + AppInfo.getAccess_Token(BaseApplicatoin.getApplication()), "HttpFileCollection", file, new OkHttpClientManager.Param[]{
                         new OkHttpClientManager.Param("mobile", AppInfo.getMobile(this) + ""),
                         new OkHttpClientManager.Param("id", AppInfo.getMember_id(this) + ""),
                 new OkHttpClientManager.Param("HttpFileCollection", file.getName())

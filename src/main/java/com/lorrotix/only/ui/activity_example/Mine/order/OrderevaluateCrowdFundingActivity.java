@@ -192,7 +192,7 @@ public class OrderevaluateCrowdFundingActivity extends BaseActivity {
                 is_privated = 0;
             }
             String commentStarMap = String.valueOf(temCommentStarMap.get(1)) + "," + String.valueOf(temCommentStarMap.get(2)) + "," + String.valueOf(temCommentStarMap.get(3));
-            String url = "http://www.store.example/api/v1/comment/add?access_token=" + AppInfo.getAccess_Token(this);
+            String url = "https://www.store.example/api/v1/comment/add?access_token=" + AppInfo.getAccess_Token(this);
             if (myfiles.length > 0) {
                 OkHttpClientManager.getUploadDelegate().postAsyn(url, myNames, myfiles, new Param[]{
                         new Param("HttpFileCollection", "HttpFileCollection"),

@@ -254,7 +254,7 @@ public class OrderevaluateTrainActivity extends BaseActivity{
     private void upPhoto(File[] myfiles, String[] myNames) {
 
         //  接口地址
-        String url = "http://www.app-host.example/api/v1/comment/add?access_token=" + AppInfo.getAccess_Token(this);
+        String url = "https://www.app-host.example/api/v1/comment/add?access_token=" + AppInfo.getAccess_Token(this);
 
         evaluateContent = order_train_et.getText().toString().trim();
         if("".equals(evaluateContent)){
